@@ -95,7 +95,7 @@ public class GameScreen extends Screen {
     public static Tutorial tuto;
     private int count;
     public static int gamefinished;
-    public static Boolean firstDeath;
+    public static Boolean firstDeath = true;
     private static ArrayList<Integer> posfireX;
     private static ArrayList<Integer> posfireY;
     /**

@@ -104,7 +104,7 @@ public class FireSpell extends Spell{
 	
 	@Override
 	public String getPathVideo() {
-		return "/"+R.raw.firespell;
+		return "/"+R.raw.fireball;
 	}
 
 	

@@ -211,7 +211,7 @@ public class IceSpell extends Spell{
 	
 	@Override
 	public String getPathVideo() {
-		return "/"+R.raw.icespell;
+		return "/"+R.raw.ice;
 	}
 	
 	@Override

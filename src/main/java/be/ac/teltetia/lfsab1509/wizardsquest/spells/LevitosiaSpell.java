@@ -199,7 +199,7 @@ public class LevitosiaSpell extends Spell{
 	
 	@Override
 	public String getPathVideo() {
-		return "/"+R.raw.levitosiaspell;
+		return "/"+R.raw.levitosia;
 	}
 	
 	@Override

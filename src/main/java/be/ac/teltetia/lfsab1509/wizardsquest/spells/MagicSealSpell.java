@@ -272,7 +272,7 @@ public class MagicSealSpell extends Spell{
 		@Override
 		public boolean hasDemo(){return true;}
 		@Override
-		public String getPathVideo(){return "/"+R.raw.demomagicseal; }
+		public String getPathVideo(){return "/"+R.raw.seal; }
 
 		@Override
 		public boolean isAssignable() {

@@ -288,7 +288,7 @@ public class PlasmaSpell extends Spell{
 	@Override
 	public boolean hasDemo(){return true;}
 	@Override
-	public String getPathVideo(){return "/"+R.raw.demoplasma; }
+	public String getPathVideo(){return "/"+R.raw.plasma; }
 
 	
 	@Override

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
@@ -17,14 +19,19 @@ import be.ac.teltetia.lfsab1509.framework.implementation.AndroidFastRenderView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +45,8 @@ public final class Device {
 
 	/** What the microphone hears; silence unless a test sets a sound. */
 	public static volatile byte[] microphone;
+
+	private static ActivityController<SampleGame> controller;
 
 	private Device() {
 	}
@@ -64,7 +73,63 @@ public final class Device {
 				return sizeInBytes;
 			}
 		});
-		return Robolectric.buildActivity(SampleGame.class).setup().get();
+		controller = Robolectric.buildActivity(SampleGame.class).setup();
+		return controller.get();
+	}
+
+	/** Closes the game as Android does when the user leaves it; its threads end. */
+	public static void stop() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+			controller = null;
+		}
+	}
+
+	/** The save file that a former session left on the device. */
+	public static void writeSave(String line) throws IOException {
+		File dir = new File(Environment.getExternalStorageDirectory(), "Wizard's_Quest");
+		dir.mkdirs();
+		Files.write(new File(dir, "save.txt").toPath(), line.getBytes(StandardCharsets.UTF_8));
+	}
+
+	public static String readSave() throws IOException {
+		File file = new File(Environment.getExternalStorageDirectory(), "Wizard's_Quest/save.txt");
+		return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+	}
+
+	/** The colour of a pixel of the last whole frame. */
+	public static int pixel(SampleGame game, int x, int y) {
+		AndroidFastRenderView view = renderView(game);
+		view.pause();
+		int color = view.getFrameBuffer().getPixel(x, y);
+		view.resume();
+		return color;
+	}
+
+	/** True when the frame shows the asset image's pixel at (x, y), within RGB 565's precision. */
+	public static boolean shows(SampleGame game, String asset, int x, int y, int assetX, int assetY)
+			throws IOException {
+		Bitmap image;
+		try (InputStream in = game.getAssets().open(asset)) {
+			image = BitmapFactory.decodeStream(in);
+		}
+		int a = image.getPixel(assetX, assetY);
+		int b = pixel(game, x, y);
+		return Math.abs(Color.red(a) - Color.red(b)) <= 8 && Math.abs(Color.green(a) - Color.green(b)) <= 4
+				&& Math.abs(Color.blue(a) - Color.blue(b)) <= 8;
+	}
+
+	/** A private field of the game, read the way a debugger would. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		try {
+			Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+			java.lang.reflect.Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner instanceof Class ? null : owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public static AndroidFastRenderView renderView(SampleGame game) {
@@ -83,8 +148,16 @@ public final class Device {
 		}
 	}
 
+	/** Waits until a screen of that class is current and stays so for a few ticks. */
 	public static void waitForScreen(SampleGame game, Class<? extends Screen> screen) {
-		waitFor(screen.getSimpleName(), () -> screen.isInstance(game.getCurrentScreen()));
+		waitFor(screen.getSimpleName(), () -> {
+			Screen current = game.getCurrentScreen();
+			if (!screen.isInstance(current)) {
+				return false;
+			}
+			pause(150);
+			return game.getCurrentScreen() == current;
+		});
 	}
 
 	public static void pause(long millis) {

@@ -65,7 +65,7 @@ public class Wizard extends Entity {
 	private static boolean bonusXp;
 	private static boolean bonusMoney;
 	private static int money,xp;
-	private static boolean inGame;
+	private static boolean inGame = true;
 	private static int health;
 	private static int healthMax;
 

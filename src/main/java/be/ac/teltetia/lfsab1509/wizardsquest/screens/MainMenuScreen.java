@@ -40,7 +40,6 @@ public class MainMenuScreen extends Screen
 	public MainMenuScreen(Game game)
 	{
 		super(game);
-		Wizard.setInGame(true);
 		Saver.getNbrFinishedGame();
 		Saver.getCurrentMap();
 				

@@ -20,6 +20,7 @@ import be.ac.teltetia.lfsab1509.framework.implementation.AndroidFastRenderView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -83,6 +84,24 @@ public final class Device {
 			controller.pause().stop().destroy();
 			controller = null;
 		}
+	}
+
+	/** One accelerometer reading, in m/s2, taken at the given time. */
+	public static void accelerometer(float x, float y, float z, long timestampNanos) {
+		SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE);
+		Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensor).setValues(new float[] {x, y, z}).setTimestamp(timestampNanos)
+				.setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+	}
+
+	/** Two hard jolts of the device, 0.6 s apart. */
+	public static void shake() {
+		long now = SystemClock.elapsedRealtimeNanos() + 10_000_000_000L;
+		accelerometer(30, 0, 9.8f, now);
+		accelerometer(9.8f, 0, 9.8f, now + 300_000_000L);
+		accelerometer(-30, 0, 9.8f, now + 600_000_000L);
 	}
 
 	/** The save file that a former session left on the device. */

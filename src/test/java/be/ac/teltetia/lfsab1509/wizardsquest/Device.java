@@ -104,6 +104,32 @@ public final class Device {
 		accelerometer(-30, 0, 9.8f, now + 600_000_000L);
 	}
 
+	public static final String NO_SPELLS = "1,false,false,false;2,false,false,false;3,false,false,false;"
+			+ "4,false,false,false;5,false,false,false";
+	public static final String NO_SKILLS = NO_SPELLS;
+	public static final String NO_ITEMS = "6,0;7,0;8,0;9,0;10,0";
+
+	/**
+	 * A save line: xp, money, spells, the six slots (left1, left2, right1, right2, fav1, fav2),
+	 * skills, items, finished games and map; the first death is done, sound on, gamepad,
+	 * vibration and stories on, tutorial done, no deaths.
+	 */
+	public static String save(int xp, int money, String spells, String slots, String skills, String items,
+			int finished, int map) {
+		return xp + "-" + money + "-" + spells + "-" + slots + "-" + skills + "-" + items + "-" + finished
+				+ "-" + map + "-false-false-false-false-true-true-true-false-0";
+	}
+
+	/** Starts the game and continues the saved one, as a player does from the menu. */
+	public static SampleGame continueGame(String save) throws IOException {
+		writeSave(save);
+		SampleGame game = start();
+		waitForScreen(game, be.ac.teltetia.lfsab1509.wizardsquest.screens.MainMenuScreen.class);
+		tap(game, 300, 270);
+		waitForScreen(game, be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScreen.class);
+		return game;
+	}
+
 	/** The save file that a former session left on the device. */
 	public static void writeSave(String line) throws IOException {
 		File dir = new File(Environment.getExternalStorageDirectory(), "Wizard's_Quest");

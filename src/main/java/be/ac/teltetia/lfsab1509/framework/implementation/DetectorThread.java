@@ -4,7 +4,8 @@ import com.musicg.api.WhistleApi;
 import com.musicg.wave.WaveHeader;
 
 /**
- * Reads the frames of a RecorderThread and tells its listener of each frame that holds a whistle.
+ * Reads the frames of a RecorderThread and tells its listener of each whistle: the first frame that
+ * holds a whistle after one that did not.
  */
 public class DetectorThread extends Thread {
 
@@ -37,14 +38,17 @@ public class DetectorThread extends Thread {
 
 	@Override
 	public void run() {
+		boolean whistling = false;
 		while (detecting) {
 			byte[] frame = recorder.getFrameBytes();
 			if (frame == null) {
 				return;
 			}
-			if (whistleApi.isWhistle(frame) && detecting && onWhistleListener != null) {
+			boolean whistle = whistleApi.isWhistle(frame);
+			if (whistle && !whistling && detecting && onWhistleListener != null) {
 				onWhistleListener.onWhistle();
 			}
+			whistling = whistle;
 		}
 	}
 }

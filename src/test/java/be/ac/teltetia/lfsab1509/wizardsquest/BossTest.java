@@ -1,0 +1,69 @@
+package be.ac.teltetia.lfsab1509.wizardsquest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import be.ac.teltetia.lfsab1509.wizardsquest.entity.Boss;
+import be.ac.teltetia.lfsab1509.wizardsquest.entity.Entity;
+import be.ac.teltetia.lfsab1509.wizardsquest.screens.CreditScreen;
+import be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScreen;
+import be.ac.teltetia.lfsab1509.wizardsquest.screens.MainMenuScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BossTest {
+	private static final String STRONG = "1,false,false,false;2,false,false,false;3,false,false,false;"
+			+ "4,false,false,false;5,true,true,true";
+
+	@After
+	public void close() {
+		Device.stop();
+	}
+
+	private static Boss boss() {
+		for (Entity e : GameScreen.getListEntity()) {
+			if (e instanceof Boss) {
+				return (Boss) e;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aFallingSpikeWakesTheBossWhoseDeathFinishesTheGame() throws Exception {
+		SampleGame game = Device.continueGame(
+				Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", STRONG, Device.NO_ITEMS, 0, 4));
+		assertEquals(4, SampleGame.getCurrentMap());
+		Device.pause(500);
+		assertTrue("a statue while nothing fell on it", Boss.isInvinsible());
+		Boss boss = boss();
+		int health = boss.getHealth();
+
+		Device.shake();
+		Device.waitFor("the spike to wake the boss", () -> !Boss.isInvinsible());
+		assertEquals(health, boss.getHealth());
+
+		// The fight itself is the player's; the test shortens it to the last blow.
+		boss.setHealth(20);
+		Device.waitFor("the boss to die", () -> {
+			Device.tap(game, 650, 420);
+			return boss.died;
+		});
+		Device.waitForScreen(game, CreditScreen.class);
+		assertEquals(1, GameScreen.gamefinished);
+		assertEquals(0, SampleGame.getCurrentMap());
+		assertEquals("1", Device.readSave().split("-")[6]);
+
+		game.onBackPressed();
+		Device.waitForScreen(game, MainMenuScreen.class);
+		assertTrue("one badge", Device.shows(game, "gamefinished.png", 90, 60, 10, 10));
+		assertFalse(Device.shows(game, "gamefinished.png", 90, 80, 10, 10));
+	}
+}

@@ -46,7 +46,10 @@ public class BossTest {
 		Boss boss = boss();
 		int health = boss.getHealth();
 
-		Device.shake();
+		Device.accelerometer(30, 0, 9.8f, 10_000_000_000L);
+		Device.pause(500);
+		assertTrue("one jolt is no shake", Boss.isInvinsible());
+		Device.accelerometer(-30, 0, 9.8f, 10_600_000_000L);
 		Device.waitFor("the spike to wake the boss", () -> !Boss.isInvinsible());
 		assertEquals(health, boss.getHealth());
 

@@ -96,14 +96,6 @@ public final class Device {
 				.setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
 	}
 
-	/** Two hard jolts of the device, 0.6 s apart. */
-	public static void shake() {
-		long now = SystemClock.elapsedRealtimeNanos() + 10_000_000_000L;
-		accelerometer(30, 0, 9.8f, now);
-		accelerometer(9.8f, 0, 9.8f, now + 300_000_000L);
-		accelerometer(-30, 0, 9.8f, now + 600_000_000L);
-	}
-
 	public static final String NO_SPELLS = "1,false,false,false;2,false,false,false;3,false,false,false;"
 			+ "4,false,false,false;5,false,false,false";
 	public static final String NO_SKILLS = NO_SPELLS;
@@ -128,6 +120,17 @@ public final class Device {
 		tap(game, 300, 270);
 		waitForScreen(game, be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScreen.class);
 		return game;
+	}
+
+	/** Touches through the story boxes that the map opens with. */
+	public static void readStories(SampleGame game) {
+		waitFor("the stories to end", () -> {
+			if (be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScenario.getScenario() == 0) {
+				return true;
+			}
+			tap(game, 400, 240);
+			return false;
+		});
 	}
 
 	/** The save file that a former session left on the device. */
@@ -220,6 +223,11 @@ public final class Device {
 
 	public static void up(SampleGame game, int x, int y) {
 		send(game, MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** The finger dragged to (x, y). */
+	public static void move(SampleGame game, int x, int y) {
+		send(game, MotionEvent.ACTION_MOVE, x, y);
 	}
 
 	/** A tap: down, then up a few ticks later. */

@@ -122,6 +122,14 @@ public final class Device {
 		return game;
 	}
 
+	/** Runs the action on this thread while the game's render thread waits between two ticks. */
+	public static void betweenTicks(SampleGame game, Runnable action) {
+		AndroidFastRenderView view = renderView(game);
+		view.pause();
+		action.run();
+		view.resume();
+	}
+
 	/** Touches through the story boxes that the map opens with. */
 	public static void readStories(SampleGame game) {
 		waitFor("the stories to end", () -> {

@@ -68,12 +68,13 @@ public class SlotsTest {
 
 		Assignable fire = GameScreen.left1;
 		Zombie zombie = zombie();
+		int zombieHealth = zombie.getHealth();
 		Device.tap(game, 40, 110);
 		assertEquals("armed, not cast", 8, fire.getUse());
 		Device.tap(game, zombie.getCenterX(), zombie.getCenterY());
 		assertEquals(7, fire.getUse());
 		assertFalse(fire.isReady());
-		Device.waitFor("the fire to hurt the zombie", () -> zombie.getHealth() < 100 || !GameScreen.getListEntity().contains(zombie));
+		Device.waitFor("the fire to hurt the zombie", () -> zombie.getHealth() < zombieHealth || !GameScreen.getListEntity().contains(zombie));
 		Device.waitFor("the fire to reload", fire::isReady);
 
 		cast(game, 40, 180, 400, 300);

@@ -1,6 +1,7 @@
 package be.ac.teltetia.lfsab1509.wizardsquest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.lfsab1509.wizardsquest.entity.Wizard;
@@ -19,6 +20,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoorsTest {
+	private static final String FIRE = "1,true,false,false;2,false,false,false;3,false,false,false;"
+			+ "4,false,false,false;5,false,false,false";
+
 	@After
 	public void close() {
 		Device.stop();
@@ -27,7 +31,7 @@ public class DoorsTest {
 	@Test
 	public void walkingIntoADoorSavesAndLoadsItsMap() throws Exception {
 		SampleGame game = Device.continueGame(
-				Device.save(10, 20, Device.NO_SPELLS, "0,0,0,0,0,0", Device.NO_SKILLS, Device.NO_ITEMS, 0, 5));
+				Device.save(10, 20, FIRE, "1,0,0,0,0,0", Device.NO_SKILLS, Device.NO_ITEMS, 0, 5));
 		Device.readStories(game);
 		GameScreen map2a = (GameScreen) game.getCurrentScreen();
 		Device.down(game, 50, 400);
@@ -36,6 +40,12 @@ public class DoorsTest {
 		assertTrue(game.getCurrentScreen() instanceof GameScreen);
 		String[] saved = Device.readSave().split("-");
 		assertEquals("20", saved[1]);
+
+		Device.up(game, 50, 400);
+		Device.tap(game, 40, 110);
+		Device.tap(game, 400, 300);
+		assertFalse(GameScreen.left1.isReady());
+		Device.waitFor("the fire to reload on the new map", GameScreen.left1::isReady);
 	}
 
 	private static List<Integer> doorTargets(SampleGame game) {

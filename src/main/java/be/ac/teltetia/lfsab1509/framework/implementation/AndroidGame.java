@@ -87,7 +87,9 @@ public abstract class AndroidGame extends Activity implements Game {
 
 	/**
 	 * The new screen becomes current at once, so a screen that sets another one while it is being
-	 * shown leaves the last one set as the current screen.
+	 * shown leaves the last one set as the current screen. pause and resume belong to the
+	 * activity's own pause and resume: a game screen's slots are static, and pausing the screen
+	 * left would stop the reload timers of the screen that replaces it.
 	 */
 	@Override
 	public void setScreen(Screen screen) {
@@ -96,9 +98,7 @@ public abstract class AndroidGame extends Activity implements Game {
 		}
 		Screen old = this.screen;
 		this.screen = screen;
-		old.pause();
 		old.dispose();
-		screen.resume();
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.lfsab1509.wizardsquest.entity.Boss;
-import be.ac.teltetia.lfsab1509.wizardsquest.entity.Entity;
 import be.ac.teltetia.lfsab1509.wizardsquest.screens.CreditScreen;
 import be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScreen;
 import be.ac.teltetia.lfsab1509.wizardsquest.screens.MainMenuScreen;
@@ -27,14 +26,6 @@ public class BossTest {
 		Device.stop();
 	}
 
-	private static Boss boss() {
-		for (Entity e : GameScreen.getListEntity()) {
-			if (e instanceof Boss) {
-				return (Boss) e;
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void aFallingSpikeWakesTheBossWhoseDeathFinishesTheGame() throws Exception {
@@ -43,7 +34,7 @@ public class BossTest {
 		assertEquals(4, SampleGame.getCurrentMap());
 		Device.pause(500);
 		assertTrue("a statue while nothing fell on it", Boss.isInvinsible());
-		Boss boss = boss();
+		Boss boss = Device.entity(Boss.class);
 		int health = boss.getHealth();
 
 		Device.accelerometer(30, 0, 9.8f, 10_000_000_000L);

@@ -130,6 +130,16 @@ public final class Device {
 		view.resume();
 	}
 
+	/** The first entity of that class on the current map, or null. */
+	public static <T> T entity(Class<T> type) {
+		for (Object e : be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScreen.getListEntity()) {
+			if (type.isInstance(e)) {
+				return type.cast(e);
+			}
+		}
+		return null;
+	}
+
 	/** Touches through the story boxes that the map opens with. */
 	public static void readStories(SampleGame game) {
 		waitFor("the stories to end", () -> {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.Vibrator;
 
 import be.ac.teltetia.lfsab1509.wizardsquest.entity.Bat;
-import be.ac.teltetia.lfsab1509.wizardsquest.entity.Entity;
 import be.ac.teltetia.lfsab1509.wizardsquest.entity.Wizard;
 import be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScreen;
 
@@ -46,19 +45,11 @@ public class DeviceInputsTest {
 		return sound;
 	}
 
-	private static Bat bat() {
-		for (Entity e : GameScreen.getListEntity()) {
-			if (e instanceof Bat) {
-				return (Bat) e;
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void aWhistleKillsTheFlyingBatAndSilenceDoesNot() throws Exception {
 		Device.continueGame(Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", HEALTHY, Device.NO_ITEMS, 0, 7));
-		Bat bat = bat();
+		Bat bat = Device.entity(Bat.class);
 		Device.waitFor("the bat to wake up", bat::isFlying);
 		Device.pause(1000);
 		assertFalse("silence", Device.<Boolean>field(bat, "died"));

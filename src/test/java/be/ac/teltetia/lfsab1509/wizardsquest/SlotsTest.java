@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import be.ac.teltetia.lfsab1509.wizardsquest.entity.Entity;
 import be.ac.teltetia.lfsab1509.wizardsquest.entity.Wizard;
 import be.ac.teltetia.lfsab1509.wizardsquest.entity.Zombie;
 import be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScreen;
@@ -37,21 +36,13 @@ public class SlotsTest {
 		Device.tap(game, x, y);
 	}
 
-	private static Zombie zombie() {
-		for (Entity e : GameScreen.getListEntity()) {
-			if (e instanceof Zombie) {
-				return (Zombie) e;
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void spellsArmOnATouchAndCastOnTheNextThenReload() throws Exception {
 		SampleGame game = Device.continueGame(
 				Device.save(0, 0, ALL_SPELLS, "1,2,3,4,5,6", HEALTHY, POTIONS, 0, 7));
 		Device.readStories(game);
-		Zombie dragged = zombie();
+		Zombie dragged = Device.entity(Zombie.class);
 		Device.tap(game, 650, 300);
 		Device.down(game, dragged.getCenterX(), dragged.getCenterY());
 		Device.pause(80);
@@ -67,7 +58,7 @@ public class SlotsTest {
 		assertFalse(dragged.isLevitosiaed());
 
 		Assignable fire = GameScreen.left1;
-		Zombie zombie = zombie();
+		Zombie zombie = Device.entity(Zombie.class);
 		int zombieHealth = zombie.getHealth();
 		Device.tap(game, 40, 110);
 		assertEquals("armed, not cast", 8, fire.getUse());

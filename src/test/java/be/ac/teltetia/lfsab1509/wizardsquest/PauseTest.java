@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScreen;
 import be.ac.teltetia.lfsab1509.wizardsquest.screens.MainMenuScreen;
 
 import org.junit.After;

@@ -18,19 +18,15 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BossTest {
-	private static final String STRONG = "1,false,false,false;2,false,false,false;3,false,false,false;"
-			+ "4,false,false,false;5,true,true,true";
-
 	@After
 	public void close() {
 		Device.stop();
 	}
 
-
 	@Test
 	public void aFallingSpikeWakesTheBossWhoseDeathFinishesTheGame() throws Exception {
 		SampleGame game = Device.continueGame(
-				Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", STRONG, Device.NO_ITEMS, 0, 4));
+				Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", Device.HEALTHY, Device.NO_ITEMS, 0, 4));
 		assertEquals(4, SampleGame.getCurrentMap());
 		Device.pause(500);
 		assertTrue("a statue while nothing fell on it", Boss.isInvinsible());

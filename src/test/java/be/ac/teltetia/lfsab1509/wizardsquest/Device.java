@@ -99,6 +99,9 @@ public final class Device {
 	public static final String NO_SPELLS = "1,false,false,false;2,false,false,false;3,false,false,false;"
 			+ "4,false,false,false;5,false,false,false";
 	public static final String NO_SKILLS = NO_SPELLS;
+	/** The health skill at level 3: 300 health, for tests where the wizard takes hits. */
+	public static final String HEALTHY = "1,false,false,false;2,false,false,false;3,false,false,false;"
+			+ "4,false,false,false;5,true,true,true";
 	public static final String NO_ITEMS = "6,0;7,0;8,0;9,0;10,0";
 
 	/**
@@ -165,11 +168,9 @@ public final class Device {
 
 	/** The colour of a pixel of the last whole frame. */
 	public static int pixel(SampleGame game, int x, int y) {
-		AndroidFastRenderView view = renderView(game);
-		view.pause();
-		int color = view.getFrameBuffer().getPixel(x, y);
-		view.resume();
-		return color;
+		int[] color = new int[1];
+		betweenTicks(game, () -> color[0] = renderView(game).getFrameBuffer().getPixel(x, y));
+		return color[0];
 	}
 
 	/** True when the frame shows the asset image's pixel at (x, y), within RGB 565's precision. */
@@ -265,12 +266,10 @@ public final class Device {
 
 	/** Writes the last whole frame: the render thread stops between two frames for the copy. */
 	public static void savePng(SampleGame game, String path) throws IOException {
-		AndroidFastRenderView view = renderView(game);
-		view.pause();
-		Bitmap frame = view.getFrameBuffer().copy(Bitmap.Config.ARGB_8888, false);
-		view.resume();
+		Bitmap[] frame = new Bitmap[1];
+		betweenTicks(game, () -> frame[0] = renderView(game).getFrameBuffer().copy(Bitmap.Config.ARGB_8888, false));
 		try (FileOutputStream out = new FileOutputStream(path)) {
-			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+			frame[0].compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 }

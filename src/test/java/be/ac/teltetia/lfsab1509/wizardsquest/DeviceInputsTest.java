@@ -21,9 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceInputsTest {
-	/** Health level 3 and, with sprint, sprint level 1. */
-	private static final String HEALTHY = "1,false,false,false;2,false,false,false;3,false,false,false;"
-			+ "4,false,false,false;5,true,true,true";
+	/** Health level 3 and sprint level 1. */
 	private static final String SPRINTER = "1,false,false,false;2,false,false,false;3,true,false,false;"
 			+ "4,false,false,false;5,true,true,true";
 
@@ -47,7 +45,7 @@ public class DeviceInputsTest {
 
 	@Test
 	public void aWhistleKillsTheFlyingBatAndSilenceDoesNot() throws Exception {
-		Device.continueGame(Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", HEALTHY, Device.NO_ITEMS, 0, 7));
+		Device.continueGame(Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", Device.HEALTHY, Device.NO_ITEMS, 0, 7));
 		Bat bat = Device.entity(Bat.class);
 		Device.waitFor("the bat to wake up", bat::isFlying);
 		Device.pause(1000);
@@ -77,7 +75,7 @@ public class DeviceInputsTest {
 	@Test
 	public void aHitVibratesTheDeviceOnlyWhenVibrationIsOn() throws Exception {
 		Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-		String on = Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", HEALTHY, Device.NO_ITEMS, 0, 7);
+		String on = Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", Device.HEALTHY, Device.NO_ITEMS, 0, 7);
 		Device.continueGame(on);
 		Wizard wizard = GameScreen.getwizard();
 		int health = wizard.getHealth();
@@ -89,7 +87,7 @@ public class DeviceInputsTest {
 	@Test
 	public void aHitDoesNotVibrateWhenVibrationIsOff() throws Exception {
 		Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-		String off = Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", HEALTHY, Device.NO_ITEMS, 0, 7)
+		String off = Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", Device.HEALTHY, Device.NO_ITEMS, 0, 7)
 				.replace("-true-true-true-false-0", "-true-false-true-false-0");
 		Device.continueGame(off);
 		assertFalse(Assets.isVibrating);

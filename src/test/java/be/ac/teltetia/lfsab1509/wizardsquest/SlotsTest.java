@@ -21,8 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class SlotsTest {
 	private static final String ALL_SPELLS = "1,true,false,false;2,true,false,false;3,true,false,false;"
 			+ "4,true,false,false;5,true,false,false";
-	private static final String HEALTHY = "1,false,false,false;2,false,false,false;3,false,false,false;"
-			+ "4,false,false,false;5,true,true,true";
 	private static final String POTIONS = "6,3;7,2;8,2;9,2;10,2";
 
 	@After
@@ -40,7 +38,7 @@ public class SlotsTest {
 	@Test
 	public void spellsArmOnATouchAndCastOnTheNextThenReload() throws Exception {
 		SampleGame game = Device.continueGame(
-				Device.save(0, 0, ALL_SPELLS, "1,2,3,4,5,6", HEALTHY, POTIONS, 0, 7));
+				Device.save(0, 0, ALL_SPELLS, "1,2,3,4,5,6", Device.HEALTHY, POTIONS, 0, 7));
 		Device.readStories(game);
 		Zombie dragged = Device.entity(Zombie.class);
 		Device.tap(game, 650, 300);
@@ -85,7 +83,7 @@ public class SlotsTest {
 	@Test
 	public void potionsWorkOnTheirOwnTouch() throws Exception {
 		SampleGame game = Device.continueGame(
-				Device.save(0, 0, ALL_SPELLS, "7,8,9,10,1,0", HEALTHY, POTIONS, 0, 7));
+				Device.save(0, 0, ALL_SPELLS, "7,8,9,10,1,0", Device.HEALTHY, POTIONS, 0, 7));
 		Device.readStories(game);
 		Wizard wizard = GameScreen.getwizard();
 		cast(game, 650, 300, 400, 300);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
  */
 public interface Graphics {
 	public static enum ImageFormat {
-		ARGB8888, ARGB4444, RGB565
+		ARGB8888, RGB565
 	}
 
 	public Image newImage(String fileName, ImageFormat format);

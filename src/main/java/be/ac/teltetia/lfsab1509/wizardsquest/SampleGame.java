@@ -1,6 +1,8 @@
 package be.ac.teltetia.lfsab1509.wizardsquest;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.hardware.Sensor;
@@ -8,6 +10,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -28,6 +31,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * This class represent the started method of the game, it starts what has to be
@@ -159,7 +164,29 @@ public class SampleGame extends AndroidGame implements SensorEventListener {
 		// pair.
 		startWhistleDetection();
 		vibrator = (Vibrator) this.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+		requestMissingPermissions();
 
+	}
+
+	/**
+	 * From Android 6 on, the microphone (whistle) and the storage (save) are granted only when
+	 * asked for while the game runs. onResume runs after the answer and starts the detection again;
+	 * a refusal leaves the game without whistle and save.
+	 */
+	private void requestMissingPermissions() {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+			return;
+		}
+		List<String> missing = new ArrayList<String>();
+		for (String permission : new String[] { Manifest.permission.RECORD_AUDIO,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE }) {
+			if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+				missing.add(permission);
+			}
+		}
+		if (!missing.isEmpty()) {
+			requestPermissions(missing.toArray(new String[missing.size()]), 1);
+		}
 	}
 
 	/**

@@ -2,6 +2,7 @@ package be.ac.teltetia.lfsab1509.wizardsquest;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -52,7 +53,13 @@ public final class Device {
 	private Device() {
 	}
 
+	/** Starts the game on a device where the player has granted the microphone and the storage. */
 	public static SampleGame start() {
+		return startGranting(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	public static SampleGame startGranting(String... permissions) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new MediaInfo(2000, 0));
 		SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication()

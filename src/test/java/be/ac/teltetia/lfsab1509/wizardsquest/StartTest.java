@@ -1,9 +1,14 @@
 package be.ac.teltetia.lfsab1509.wizardsquest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScreen;
 import be.ac.teltetia.lfsab1509.wizardsquest.screens.MainMenuScreen;
@@ -40,5 +45,15 @@ public class StartTest {
 		assertTrue("first badge", Device.shows(game, "gamefinished.png", 90, 60, 10, 10));
 		assertTrue("second badge", Device.shows(game, "gamefinished.png", 90, 80, 10, 10));
 		assertFalse("no third badge", Device.shows(game, "gamefinished.png", 90, 100, 10, 10));
+		assertNull("granted, nothing is asked", shadowOf(game).getLastRequestedPermission());
+	}
+
+	@Test
+	public void startWithoutPermissionsAsksForTheMicrophoneAndTheStorageAtOnce() {
+		SampleGame game = Device.startGranting();
+		Device.waitForScreen(game, MainMenuScreen.class);
+
+		assertArrayEquals(new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				shadowOf(game).getLastRequestedPermission().requestedPermissions);
 	}
 }

@@ -39,8 +39,6 @@ public class AndroidGraphics implements Graphics {
 		Options options = new Options();
 		if (format == ImageFormat.RGB565) {
 			options.inPreferredConfig = Config.RGB_565;
-		} else if (format == ImageFormat.ARGB4444) {
-			options.inPreferredConfig = Config.ARGB_4444;
 		} else {
 			options.inPreferredConfig = Config.ARGB_8888;
 		}
@@ -59,8 +57,6 @@ public class AndroidGraphics implements Graphics {
 		// chose.
 		if (bitmap.getConfig() == Config.RGB_565) {
 			format = ImageFormat.RGB565;
-		} else if (bitmap.getConfig() == Config.ARGB_4444) {
-			format = ImageFormat.ARGB4444;
 		} else {
 			format = ImageFormat.ARGB8888;
 		}

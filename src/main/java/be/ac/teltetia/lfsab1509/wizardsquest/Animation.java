@@ -113,13 +113,14 @@ public class Animation {
 	}
 
 	/**
-	 * This only affects non-repeating animations. It rewinds to the first frame but sets finished
-	 * instead of clearing it, and leaves animTime unchanged.
+	 * This only affects non-repeating animations. It rewinds to the first frame and its time, but
+	 * sets finished instead of clearing it: callers that replay it clear finished themselves.
 	 */
 	public void restart() {
 		if (repeated == false) {
 			finished = true;
 			currentFrame = 0;
+			animTime = 0;
 		}
 	}
 

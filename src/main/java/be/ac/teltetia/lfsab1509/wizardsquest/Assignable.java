@@ -73,6 +73,8 @@ public abstract class Assignable extends Shopable{
 
 	public void restartTimer(){
 		task = new ReloadTask();
+		// Set before scheduling, as the first run comes at once and adds to it.
+		task.load = loadSaved;
 		timer.schedule(task, 0, reloadTime);
 	}
 
@@ -96,10 +98,8 @@ public abstract class Assignable extends Shopable{
 	}
 
 	public void resumeTimer(){
+		// The new task continues from the saved count instead of restarting at 0.
 		this.restartTimer();
-		// This runs after scheduling, so the new task continues from the saved count instead of
-		// restarting at 0.
-		task.load = loadSaved;
 	}
 
 	public int getUse(){

@@ -68,7 +68,8 @@ public class Lazor{
 
 			if (isRight){
 				if (p.x > 800 || p.y > 800 || p.y < 0){
-					parts.remove(i);
+					parts.remove(i--);
+					continue;
 				}
 
 				p.x = x + i * 30;
@@ -78,7 +79,8 @@ public class Lazor{
 			}else{
 
 				if (p.x < -30 || p.y > 800 || p.y < 0){
-					parts.remove(i);
+					parts.remove(i--);
+					continue;
 				}
 
 				p.x = x - i * 30;
@@ -148,7 +150,7 @@ public class Lazor{
 		}
 		else{
 
-			left = parts.get(parts.size() - 1).x + 30;
+			left = parts.get(parts.size() - 1).x;
 
 			if (parts.get(0).x > wizard.getCenterX()){
 				right = getLeftWizard();

@@ -71,24 +71,23 @@ public class ParticleSystem {
 		else if (type == TYPE_POTION) {
 			task = new ReloadTask();
 			timer = new Timer();
+			// The limit is set before the first tick, which comes at once.
+			nbr = 20;
+			count = 0;
 			// One particle every 40 ms until 20 exist, about 0.8 s. The boss types emit every 10
 			// ms up to 100.
 			timer.schedule(task, 0, 40);
-
-			nbr = 20;
-			count = 0;
 		} else if (type == TYPE_BOSS_ATTACK_LEFT || type==TYPE_BOSS_ATTACK_RIGHT){
 			task = new ReloadTask();
 			timer = new Timer();
-			timer.schedule(task, 0, 10);
-
 			nbr = 100;
 			count = 0;
+			timer.schedule(task, 0, 10);
 		}
 
 	}
 
-	public void addParticle(float nb) {
+	public synchronized void addParticle(float nb) {
 
 		if (type == TYPE_POTION) {
 
@@ -116,7 +115,7 @@ public class ParticleSystem {
 			particles.add(new Particle(nb, type, origin));
 	}
 
-	public void update() {
+	public synchronized void update() {
 		counter++;
 
 		// Boucle sur chaque element de la list

@@ -102,7 +102,7 @@ public class Projectile {
 							// x.
 							if (p1.getLocation().x + 80 < this.getX() + 30
 									&& p1.getLocation().x + 80 > this.getX() - 30) {
-								p2.remove(i);
+								p2.remove(i--);
 							}
 						}
 
@@ -124,7 +124,7 @@ public class Projectile {
 
 					if (p1.getLocation().x + 80 < this.getX() + 30
 							&& p1.getLocation().x + 80 > this.getX() - 30) {
-						p2.remove(i);
+						p2.remove(i--);
 					}
 				}
 

@@ -71,11 +71,12 @@ public class Saver {
 
 				// The FileOutputStream is opened without append, so each save fully replaces the
 				// previous one.
-				OutputStreamWriter osw = new OutputStreamWriter(
-						new FileOutputStream(file));
-				osw.write(data);
-				osw.flush();
-				osw.close();
+				// The writer is closed even when the write or the flush fails.
+				try (OutputStreamWriter osw = new OutputStreamWriter(
+						new FileOutputStream(file))) {
+					osw.write(data);
+					osw.flush();
+				}
 
 			} catch (IOException e) {
 				Log.e(TAG, "File write failed: " + e.toString());
@@ -90,7 +91,7 @@ public class Saver {
 	 */
 	private static String readExternalStorage() {
 		// Returns null only when the file is missing. Returns "" when storage is not mounted, and
-		// the text read so far after an I/O error. Callers treat null and "" alike.
+		// after an I/O error. Callers treat null and "" alike.
 		String finale = "";
 		if (isExternalStorageWritable()) {
 			try {
@@ -98,21 +99,23 @@ public class Saver {
 						.getAbsolutePath() + PATHFILE);
 				if (file.exists()) {
 					FileInputStream fin = new FileInputStream(file);
-					BufferedReader reader = new BufferedReader(
-							new InputStreamReader(fin));
-					String readLine;
-					while ((readLine = reader.readLine()) != null) {
-						// Lines are joined with no separator, so text spread over several lines
-						// reads as one run of fields.
-						finale += readLine;
+					// The reader, and the stream under it, are closed even when a read fails.
+					try (BufferedReader reader = new BufferedReader(
+							new InputStreamReader(fin))) {
+						String readLine;
+						while ((readLine = reader.readLine()) != null) {
+							// Lines are joined with no separator, so text spread over several
+							// lines reads as one run of fields.
+							finale += readLine;
+						}
 					}
-
-					reader.close();
 				} else {
 					return null;
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				// Part of a save is not applied.
+				finale = "";
 			}
 		}
 		return finale;
@@ -152,7 +155,7 @@ public class Saver {
 		 * 5	45 	Morph Potion Number
 		 * 
 		 * 6	0 	Numbers of game finished
-		 * 7	-1	Current map of the player
+		 * 7	0	Current map of the player (0 to 7)
 		 * 8	true False	First death done
 		 * 9	KEY
 		 * 10	PARCHMENT
@@ -200,9 +203,9 @@ public class Saver {
 		String toLoad = readExternalStorage();
 		if (toLoad != null && !toLoad.equals("")) {
 			String arg[] = toLoad.split("-");
-			// Field 6 is applied only when the save splits into exactly 15 fields. Any other count
+			// Field 6 is applied whenever the save has it, as loadOptions does. A shorter save
 			// leaves gamefinished as it was.
-			if (arg.length == 15) {
+			if (arg.length > 6) {
 				GameScreen.gamefinished = Integer.parseInt(arg[6]);
 			}
 		}

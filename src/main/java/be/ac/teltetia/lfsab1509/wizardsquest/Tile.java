@@ -320,7 +320,7 @@ public class Tile
                                     for (int k = 0; k < p2.size(); k++) {
                                         ParticleSystem p1 = p2.get(k);
                                         if ((p1.getLocation().x + 80) < (p.getX() + 30) && (p1.getLocation().x + 80) > (p.getX() - 30))
-                                            p2.remove(k);
+                                            p2.remove(k--);
                                     }
 
                                     // A box hit by a fireball is hidden and its break animation is

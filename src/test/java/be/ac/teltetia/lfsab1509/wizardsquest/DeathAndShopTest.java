@@ -120,7 +120,10 @@ public class DeathAndShopTest {
 		Device.tap(game, 350, 400);
 		assertEquals("None empties it", 0, GameScreen.getleft1ID());
 
+		Device.tap(game, 47, 162);
 		Device.tap(game, 100, 20);
+		Device.tap(game, 250, 100);
+		assertEquals("the list closed with the assign view", 0, GameScreen.getleft1ID());
 		game.onBackPressed();
 		Device.waitForScreen(game, MainMenuScreen.class);
 		int box = Device.pixel(game, 150, 60);

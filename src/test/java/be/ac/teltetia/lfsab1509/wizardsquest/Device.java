@@ -206,6 +206,17 @@ public final class Device {
 		}
 	}
 
+	/** Sets a private field of the game, the way a debugger would. */
+	public static void set(Object owner, String name, Object value) {
+		try {
+			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	public static AndroidFastRenderView renderView(SampleGame game) {
 		return (AndroidFastRenderView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 	}

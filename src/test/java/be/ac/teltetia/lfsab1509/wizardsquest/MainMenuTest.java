@@ -42,6 +42,7 @@ public class MainMenuTest {
 
 	@Test
 	public void newGameAsksThenStartsTheTutorialOnMap0() throws Exception {
+		Device.writeSave(Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0", Device.NO_SKILLS, Device.NO_ITEMS, 2, 0));
 		SampleGame game = menu();
 		Device.tap(game, 250, 370);
 		assertTrue("the confirmation box shows", Device.shows(game, "confirmation.png", 60, 50, 10, 10));
@@ -55,6 +56,12 @@ public class MainMenuTest {
 		assertTrue(SampleGame.tutorial);
 		assertSame(Assets.gametheme, SampleGame.currentMusic);
 		assertTrue(SampleGame.currentMusic.isPlaying());
+		assertEquals(0, GameScreen.gamefinished);
+
+		game.onBackPressed();
+		Device.tap(game, 400, 300);
+		Device.waitForScreen(game, MainMenuScreen.class);
+		assertEquals("unsaved, the menu reads the saved count back", 2, GameScreen.gamefinished);
 	}
 
 	@Test

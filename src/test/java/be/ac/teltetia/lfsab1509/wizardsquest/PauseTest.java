@@ -21,6 +21,10 @@ public class PauseTest {
 		Device.stop();
 	}
 
+	private static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
 	private static String state(SampleGame game) {
 		return Device.<Object>field(game.getCurrentScreen(), "state").toString();
 	}
@@ -44,6 +48,10 @@ public class PauseTest {
 		assertFalse(Assets.isVibrating);
 
 		Device.tap(game, 700, 300);
+		long timers = timerThreads();
+		Device.tap(game, 700, 300);
+		Device.tap(game, 700, 300);
+		assertEquals("saving starts no thread", timers, timerThreads());
 		String[] saved = Device.readSave().split("-");
 		assertEquals("77", saved[1]);
 		assertEquals("mute, no gamepad, no vibration, no stories", "true,false,false,false",

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import be.ac.teltetia.lfsab1509.wizardsquest.entity.Bat;
 import be.ac.teltetia.lfsab1509.wizardsquest.entity.Wizard;
+import be.ac.teltetia.lfsab1509.wizardsquest.entity.Zombie;
 import be.ac.teltetia.lfsab1509.wizardsquest.screens.GameScreen;
 
 import org.junit.After;
@@ -43,6 +45,47 @@ public class PlayRulesTest {
 		walk(game, 345, 290);
 		walk(game, 290, 345);
 		assertEquals(100, Wizard.getMoney());
+	}
+
+	@Test
+	public void aZombieKilledWithBlowsPaysOnceWhateverHitsItsBody() throws Exception {
+		SampleGame game = Device.continueGame(Device.save(0, 0, Device.NO_SPELLS, "0,0,0,0,0,0",
+				Device.HEALTHY, Device.NO_ITEMS, 0, 7));
+		Device.readStories(game);
+		Wizard wizard = GameScreen.getwizard();
+		Zombie zombie = Device.entity(Zombie.class);
+		Bat bat = Device.entity(Bat.class);
+		Device.waitFor("the zombie's death", () -> {
+			if (zombie.getCenterX() - wizard.getCenterX() > 30) {
+				Device.down(game, 150, 400);
+				Device.pause(30);
+				Device.up(game, 150, 400);
+			} else {
+				Device.tap(game, 650, 420);
+			}
+			return zombie.getHealth() <= 0;
+		});
+		Device.tap(game, 650, 420);
+		Device.tap(game, 650, 420);
+		Device.waitFor("the body to go", () -> !GameScreen.getListEntity().contains(zombie));
+		int batPaid = Device.<Boolean>field(bat, "died") ? bat.getMoney() : 0;
+		assertEquals(zombie.getMoney() + batPaid, Wizard.getMoney());
+	}
+
+	@Test
+	public void aNonRepeatingAnimationReplaysFromItsFirstFrame() {
+		Animation animation = new Animation();
+		for (int i = 0; i < 3; i++) {
+			animation.addFrame(null, 100);
+		}
+		animation.setRepeated(false);
+		animation.update(250);
+		animation.update(290);
+		assertTrue(animation.hasFinished());
+		animation.restart();
+		animation.setFinished(false);
+		animation.update(10);
+		assertEquals(0, animation.getCurrFrame());
 	}
 
 	@Test

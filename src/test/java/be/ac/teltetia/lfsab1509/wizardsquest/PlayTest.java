@@ -96,10 +96,11 @@ public class PlayTest {
 		assertTrue("a jump", wizard.getSpeedY() < 0);
 
 		int money = Wizard.getMoney();
+		Goomba goomba = Device.entity(Goomba.class);
 		walkRightTo(game, 2500);
 		for (Entity e : GameScreen.getListEntity()) {
 			assertFalse("the goomba behind the crates died", e instanceof Goomba);
 		}
-		assertTrue(Wizard.getMoney() > money);
+		assertEquals("the goomba pays once", money + goomba.getMoney(), Wizard.getMoney());
 	}
 }

@@ -185,7 +185,7 @@ public class Bat extends Enemy {
 			checkCollision();
 		}
 
-		if(Rect.intersects(bigBox, wizard.getHitboxAttack()) && !(getWizard().isAttackEnd()) && getWizard().isAttacking()) {
+		if(!died && Rect.intersects(bigBox, wizard.getHitboxAttack()) && !(getWizard().isAttackEnd()) && getWizard().isAttacking()) {
 			getWizard().setAttackEnd(true);
 			isHit = true;
 			setHealth(getHealth() - 10);
@@ -251,6 +251,8 @@ public class Bat extends Enemy {
 	 */
 	@Override
 	public void die(){
+		// A bat that already died, by a blow or a whistle, is not paid for again.
+		if (died) return;
 		died = true;
 		
 		// drop money and exp

@@ -555,6 +555,9 @@ public class Boss extends Enemy {
 	 */
 	@Override
 	public void die() {
+		// Blows during the explosion neither pay again nor restart it.
+		if (this.died)
+			return;
 		this.died = true;
 		Wizard.setMoney((Wizard.getMoney() + this.money));
 		Wizard.setXp((Wizard.getXp() + this.xp));

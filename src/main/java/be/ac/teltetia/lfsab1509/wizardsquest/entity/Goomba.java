@@ -140,10 +140,13 @@ public class Goomba extends Enemy {
 				!levitosiaed){
 			speedY += 1;
 		}
-    	// Falling below the map counts as a kill, so rewards are paid before removal.
+    	// Falling below the map counts as a kill, so rewards are paid before removal, unless
+    	// die() already paid them.
     	if(centerY>=GameScreen.heightmap){
-    		Wizard.setMoney(Wizard.getMoney()+money);
-    		Wizard.setXp(Wizard.getXp()+xp);
+    		if(!died){
+    			Wizard.setMoney(Wizard.getMoney()+money);
+    			Wizard.setXp(Wizard.getXp()+xp);
+    		}
     		GameScreen.getListEntity().remove(this);
     	}
 		
@@ -176,7 +179,7 @@ public class Goomba extends Enemy {
 		if (!died) checkCollision();
 		
 		// hit by attack
-		if (Rect.intersects(bigBox, wizard.getHitboxAttack())
+		if (!died && Rect.intersects(bigBox, wizard.getHitboxAttack())
 				&& !getWizard().isAttackEnd() && getWizard().isAttacking()) {
 			getWizard().setAttackEnd(true);
 			isHit = true;
@@ -197,6 +200,8 @@ public class Goomba extends Enemy {
     
     @Override
 	public void die() {
+    	// A goomba that already died is not paid for again.
+    	if (died) return;
     	died = true;
 		Wizard.setMoney(Wizard.getMoney()+money);
 		Wizard.setXp(Wizard.getXp()+xp);
@@ -213,6 +218,8 @@ public class Goomba extends Enemy {
     		movementSpeed = 0; // on ne se déplace pas si on est sous sort de lévitation ou de paralysie
     	}else{
 	    	if(!died){
+		    	// A levitation that ends between the bounds leaves it stopped: it sets off again.
+		    	if(movementSpeed == 0) movementSpeed = speed;
 		    	if(centerX <= minX) movementSpeed = speed; // on va vers la droite
 		    	if(centerX >= maxX) movementSpeed = -speed; // on va vers la gauche
 	    	}

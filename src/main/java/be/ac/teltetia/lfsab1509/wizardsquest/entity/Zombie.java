@@ -132,10 +132,13 @@ public class Zombie extends Enemy {
 				!levitosiaed){
 			speedY += 1;
 		}
-    	// Falling below the map counts as a kill, so rewards are paid before removal.
+    	// Falling below the map counts as a kill, so rewards are paid before removal, unless
+    	// die() already paid them.
     	if(centerY>=GameScreen.heightmap){
-    		Wizard.setMoney(Wizard.getMoney()+money);
-    		Wizard.setXp(Wizard.getXp()+xp);
+    		if(!died){
+    			Wizard.setMoney(Wizard.getMoney()+money);
+    			Wizard.setXp(Wizard.getXp()+xp);
+    		}
     		GameScreen.getListEntity().remove(this);
     	}
 		
@@ -163,7 +166,7 @@ public class Zombie extends Enemy {
 		if (!died) checkCollision();
 		
 		// hit by attack
-		if (Rect.intersects(bigBox, wizard.getHitboxAttack())
+		if (!died && Rect.intersects(bigBox, wizard.getHitboxAttack())
 				&& !getWizard().isAttackEnd() && getWizard().isAttacking()) {
 			// setAttackEnd(true) makes one swing hit only once. Damage is 10, and knockback pushes
 			// away from the wizard.
@@ -232,6 +235,8 @@ public class Zombie extends Enemy {
     		movementSpeed = 0; // on ne se déplace pas si on est sous sort de lévitation ou de paralysie
     	}else{
 	    	if(!died){
+		    	// A levitation that ends between the bounds leaves it stopped: it sets off again.
+		    	if(movementSpeed == 0) movementSpeed = speed;
 		    	if(centerX <= minX) movementSpeed = speed; // on va vers la droite
 		    	if(centerX >= maxX) movementSpeed = -speed; // on va vers la gauche
 	    	}
@@ -240,6 +245,8 @@ public class Zombie extends Enemy {
     
     @Override
     public void die(){
+    	// A zombie that already died is not paid for again.
+    	if (died) return;
     	died = true;
 		Wizard.setMoney(Wizard.getMoney()+money);
 		Wizard.setXp(Wizard.getXp()+xp);

@@ -68,10 +68,12 @@ public class InvinciblePotion extends Item {
     public void update(long deltatime){
         if (ps != null) {
             ps.update();
-            if (task != null){
+            // Read once: the timer thread clears task when the effect ends.
+            ReloadTask running = task;
+            if (running != null){
             // New particles are added only while timeElapsed is at most 90 of the 100 ticks. In
             // the last second the burst is left to fade, and it ends once empty.
-            if (task.timeElapsed <= 90) {
+            if (running.timeElapsed <= 90) {
                 // The bound is recomputed each pass, so growth of the list shortens the loop.
                 for (int i = 0; i < (20 - ps.getParticles().size()); i++) {
                     ps.addParticle(5.0f);
@@ -136,10 +138,11 @@ public class InvinciblePotion extends Item {
 
     @Override
     public int getTimerLoad(){
-        if (task != null){
+        ReloadTask running = task;
+        if (running != null){
             // Progress in percent. For example, 50 ticks with duration 100 gives 50/1.0 = 50.
             // Without a running task it reports 100.
-            int load = (int) (task.timeElapsed/(double) (duration/100.00));
+            int load = (int) (running.timeElapsed/(double) (duration/100.00));
             return load;
         }
         return 100;
@@ -147,11 +150,12 @@ public class InvinciblePotion extends Item {
 
     @Override
     public void pauseTimer(){ // used when the player pauses the game
-        if (task != null) {
+        ReloadTask running = task;
+        if (running != null) {
             // The tick count is kept so resumeTimer can continue from it. Only the task is
             // cancelled, so the Timer stays usable for the new task.
-            loadSaved = task.timeElapsed;
-            task.cancel();
+            loadSaved = running.timeElapsed;
+            running.cancel();
         }
     }
 

@@ -76,10 +76,12 @@ public class MorphPotion extends Item {
     public void update(long deltatime){
         if (ps != null) {
             ps.update();
-            if (task != null){
+            // Read once: the timer thread clears task when the effect ends.
+            ReloadTask running = task;
+            if (running != null){
                 // Particles are added while timeElapsed is at most 140 of the 150 ticks. In the
                 // last second the burst fades out.
-                if (task.timeElapsed <= 140) {
+                if (running.timeElapsed <= 140) {
                     for (int i = 0; i < (20 - ps.getParticles().size()); i++) {
                         ps.addParticle(5.0f);
                     }
@@ -154,10 +156,11 @@ public class MorphPotion extends Item {
 
     @Override
     public int getTimerLoad(){
-        if (task != null){
+        ReloadTask running = task;
+        if (running != null){
             // Progress in percent. For example, 75 ticks with duration 150 gives 75/1.5 = 50.
             // Without a running task it reports 100.
-            int load = (int) (task.timeElapsed/(double) (duration/100.00));
+            int load = (int) (running.timeElapsed/(double) (duration/100.00));
             return load;
         }
         return 100;
@@ -165,10 +168,11 @@ public class MorphPotion extends Item {
 
     @Override
     public void pauseTimer(){ // used when the player pauses the game
-        if (task != null) {
+        ReloadTask running = task;
+        if (running != null) {
             // The tick count is kept for resumeTimer, and the Timer stays alive.
-            loadSaved = task.timeElapsed;
-            task.cancel();
+            loadSaved = running.timeElapsed;
+            running.cancel();
         }
     }
 

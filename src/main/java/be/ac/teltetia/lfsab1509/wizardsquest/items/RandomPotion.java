@@ -83,9 +83,11 @@ public class RandomPotion extends Item {
     public void update(long deltatime){
         if (ps != null) {
             ps.update();
-            if (task != null){
+            // Read once: the timer thread clears task when the effect ends.
+            ReloadTask running = task;
+            if (running != null){
                 // New particles are added while timeElapsed is at most 90 of the 100 ticks.
-                if (task.timeElapsed <= 90) {
+                if (running.timeElapsed <= 90) {
                     for (int i = 0; i < (20 - ps.getParticles().size()); i++) {
                         ps.addParticle(5.0f);
                     }
@@ -152,8 +154,9 @@ public class RandomPotion extends Item {
 
     @Override
     public int getTimerLoad(){
-        if (task != null){
-            int load = (int) (task.timeElapsed/(double) (duration/100.00));
+        ReloadTask running = task;
+        if (running != null){
+            int load = (int) (running.timeElapsed/(double) (duration/100.00));
             return load;
         }
         return 100;
@@ -161,10 +164,11 @@ public class RandomPotion extends Item {
 
     @Override
     public void pauseTimer(){ // used when the player pauses the game
-        if (task != null) {
+        ReloadTask running = task;
+        if (running != null) {
             // The tick count is kept for resumeTimer, and the Timer stays alive.
-            loadSaved = task.timeElapsed;
-            task.cancel();
+            loadSaved = running.timeElapsed;
+            running.cancel();
         }
     }
 

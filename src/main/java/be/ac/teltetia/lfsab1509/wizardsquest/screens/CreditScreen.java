@@ -82,7 +82,7 @@ public class CreditScreen extends Screen {
 			if (ai.isVisible()) {
 				ai.update();
 			} else if (ai.getAnim().hasFinished() && ai.type==1) {
-				animationitems.remove(i);
+				animationitems.remove(i--);
 			}
 		}
 		

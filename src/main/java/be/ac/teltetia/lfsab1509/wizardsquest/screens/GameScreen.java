@@ -457,6 +457,8 @@ public class GameScreen extends Screen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
+            // Read once: the levitation's timer clears levitosia when it runs out.
+            LevitosiaSpell held = levitosia;
             // Touch types: 0 is down, 1 is up, 2 is dragged. Drags only matter while levitosia is
             // held.
             if(event.type == 0) //Touch down
@@ -465,8 +467,8 @@ public class GameScreen extends Screen {
             	checkEventUp(event);
             else
             	if(event.type == 2) //Touch dragged
-                	if(levitosia != null)
-                		levitosia.levitosia(event);
+                	if(held != null)
+                		held.levitosia(event);
         }
 
         //If wiz' hp <0 he is dead
@@ -576,8 +578,9 @@ public class GameScreen extends Screen {
      * A held levitosia takes precedence: lifting the finger only ends the spell.
      */
     private void checkEventUp(Input.TouchEvent event) {
-    	if(levitosia != null)
-    		levitosia.stopLevitosia();//Stop the spell
+    	LevitosiaSpell held = levitosia;
+    	if(held != null)
+    		held.stopLevitosia();//Stop the spell
     	else if(inBounds(event, 0, 0, 35, 35)) { //Verify if pause button is touched, random a int for a tips
             // Picks 0–9, one case of drawTip for each value.
             numTip = (int) (Math.random() * 10);
@@ -1529,9 +1532,11 @@ public class GameScreen extends Screen {
     		else if(SprintSkill.getBought1() && SprintSkill.getBought2() && SprintSkill.getBought3())
     			wiz.setSpeed(6);
     		// A smoke particle system (type 4) is spawned behind the wizard only while isGyro is
-    		// false.
-    		if(!isGyro)
+    		// false, that is once per tilt: a centred tilt clears it.
+    		if(!isGyro) {
     			p2.add(new ParticleSystem(new MyVector((float)wiz.getCenterX() - wiz.getCenterImageX(), wiz.getCenterY()), 4));
+    			isGyro = true;
+    		}
     	}
     	else if(wiz.isMovingLeft())
     		wiz.setSpeed(0);
@@ -1545,8 +1550,10 @@ public class GameScreen extends Screen {
     			wiz.setSpeed(-4);
     		else if(SprintSkill.getBought1() && SprintSkill.getBought2() && SprintSkill.getBought3())
     			wiz.setSpeed(-6);
-    		if(!isGyro)
+    		if(!isGyro) {
     			p2.add(new ParticleSystem(new MyVector((float)wiz.getCenterX() - wiz.getCenterImageX(), wiz.getCenterY()), 4));
+    			isGyro = true;
+    		}
     	}
     	else if(wiz.isMovingRight())
     		wiz.setSpeed(0);

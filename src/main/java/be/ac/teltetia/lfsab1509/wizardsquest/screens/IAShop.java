@@ -297,13 +297,14 @@ public class IAShop {
 		@Override
 		public void run() {
 			// Runs on the timer thread. The null checks skip work after stopIAShop has cleared the
-			// fields. The task cancels its own timer, so each restartTimer yields at most one
-			// advice. random is set before talking, so the bubble never shows a stale pick.
+			// fields. The task cancels itself, not the fields that stopIAShop or initIAShop may
+			// change meanwhile, so each restartTimer yields at most one advice; restartTimer and
+			// stopIAShop end its timer. random is set before talking, so the bubble never shows a
+			// stale pick.
 			if (!talking && !start && !ShopScreen.setspell
 					&& !ShopScreen.showspell && !ShopScreen.itemView
 					&& task != null && timer != null) {
-				task.cancel();
-				timer.cancel();
+				cancel();
 				random = (int) (Math.random() * 5);
 				talking = true;
 			}
@@ -317,8 +318,7 @@ public class IAShop {
 			// One-shot like ReloadTask. The next gesture is only scheduled by update once the
 			// animation has played through.
 			if (taskFinger != null && timerFinger != null) {
-				taskFinger.cancel();
-				timerFinger.cancel();
+				cancel();
 				finger = true;
 			}
 		}

@@ -57,7 +57,7 @@ public class MainMenuScreen extends Screen
 		imagesbat.add(Assets.s6);
 		imagesbat.add(Assets.s7);
 		imagesbat.add(Assets.s8);
-		imagesbat.add(Assets.s8);		
+		imagesbat.add(Assets.s9);		
 		imagesbat.add(Assets.s10);	
 		imagesbat.add(Assets.s11);		
 	

@@ -141,6 +141,8 @@ public class ShopScreen extends Screen {
         }
         if (inBounds(event, 0, 0, 200, 50) && setspell) { 
         	setspell = false;            
+        	// The slot list closes with the assign view, so later touches assign nothing.
+        	showspell = false;
         }
         // The return-to-map button is only active outside the assign view. It restores full
         // health, clears the hit flag and saves before map 0 is loaded.

@@ -156,7 +156,8 @@ public class IceSpell extends Spell{
 						// Hits an entity whose feet lie within height (40) px above the patch's y.
 						// This is the same strip drawYou fills.
 						if(pos.get(j)[1]-height<=e.getCenterY()+e.getCenterImageY()-height/2 && e.getCenterY()+e.getCenterImageY()-height/2<=pos.get(j)[1]) {
-							if(e instanceof Enemy) {
+							// Like fire, the ice spares enemies that are immune to spells.
+							if(e instanceof Enemy && !((Enemy)e).isInsensibleSpell()) {
 								Enemy en=(Enemy)e;
 								en.setHealth(e.getHealth()-getDamage());
 								if(en instanceof Boss) {

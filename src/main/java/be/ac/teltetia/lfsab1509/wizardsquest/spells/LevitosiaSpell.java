@@ -58,9 +58,9 @@ public class LevitosiaSpell extends Spell{
 	
 	/**
 	 * Drags the target to the touch point. Touching a solid on-screen tile (type not 0), or having
-	 * no target, ends the spell.
+	 * no target, ends the spell. It holds the spell's lock, so the timer's stopLevitosia waits.
 	 */
-	public void levitosia(Input.TouchEvent event) {
+	public synchronized void levitosia(Input.TouchEvent event) {
 		if(possibleMove(event.x, event.y)) {
 			this.cible.setCenterX(event.x);
 			this.cible.setCenterY(event.y);
@@ -120,7 +120,7 @@ public class LevitosiaSpell extends Spell{
 		return false;
 	}
 
-	public void stopLevitosia() {
+	public synchronized void stopLevitosia() {
 		active=false;
 		// The target, task and timer are released only when all three are set. The active flag and
 		// GameScreen.levitosia are cleared in every case.
@@ -152,7 +152,7 @@ public class LevitosiaSpell extends Spell{
 	}
 	
 	@Override
-	public int getTimerLoad() {
+	public synchronized int getTimerLoad() {
 		// While an enemy is levitated, the load shown is the tick count rather than the base
 		// reload.
 		return active&&task!=null?task.timeElapsed:super.getTimerLoad();

@@ -130,8 +130,8 @@ public class MagicSealSpell extends Spell{
 		fillListEntity(GameScreen.getListEntity());
 		
 		// done makes the effect hit once per cast, even though the target list is rebuilt on every
-		// update.
-		if(done==false){
+		// update. The update that ends the animation applies nothing.
+		if(done==false && active){
 		
 			if(type==1){//soin
 				

@@ -117,7 +117,8 @@ public class PlasmaSpell extends Spell{
 		}
 		
 		if(listPlasmaSpell!=null){
-			for(int i=0;i<listPlasmaSpell.size();i++){
+			// Backwards, so a ball that hits and leaves the list skips none of the others.
+			for(int i=listPlasmaSpell.size()-1;i>=0;i--){
 				listPlasmaSpell.get(i).move();
 				listPlasmaSpell.get(i).checkCollision();
 			}

@@ -19,13 +19,19 @@ public abstract class Spell extends Assignable{
 	//</PARTICULIER>
 	//<FAMILLE>
 	
+	/**
+	 * One thread runs the reload of every spell, however many are built (a list, a save, each
+	 * plasma ball), so no thread is started per spell.
+	 */
+	private static final Timer RELOAD_TIMER = new Timer(true);
+	
 	public Spell(){
 		super();
 		reloadTime=20;
 		rect=new Rect();
 		task=new ReloadTask();
-		timer= new Timer();
-		// ReloadTask runs on its own Timer right away and then every reloadTime ms (20).
+		timer= RELOAD_TIMER;
+		// ReloadTask runs on the shared Timer right away and then every reloadTime ms (20).
 		timer.schedule(task, 0, reloadTime);
 	}
 	

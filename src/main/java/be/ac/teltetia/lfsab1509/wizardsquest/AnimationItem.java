@@ -84,7 +84,7 @@ public class AnimationItem {
 				if (type==1) {
 					// The particle system is spawned 145 left of and 60 above the item's final
 					// position.
-					CreditScreen.p2.add(new ParticleSystem(new MyVector(getX()-145, getY()-60), 5));
+					CreditScreen.p2.add(new ParticleSystem(new MyVector(getX()-145, getY()-60), ParticleSystem.TYPE_FIREWORK));
 				}
 				visible = false;
 			}

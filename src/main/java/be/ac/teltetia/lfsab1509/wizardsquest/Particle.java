@@ -29,7 +29,7 @@ public class Particle {
 		type = t;
 
 
-		if (type == 1) {
+		if (type == ParticleSystem.TYPE_FIREBALL_RIGHT) {
 			velocity = new MyVector(-(float) (Math.random() * 4),
 					(float) (Math.random() * 2));
 			if (Math.random() > .5) {
@@ -39,7 +39,7 @@ public class Particle {
 			lifespan = 24;
 		}
 
-		else if (type == 3) {
+		else if (type == ParticleSystem.TYPE_FIREBALL_LEFT) {
 			velocity = new MyVector((float) (Math.random() * 4),
 					(float) (Math.random() * 2));
 			if (Math.random() > .5) {
@@ -49,7 +49,7 @@ public class Particle {
 			lifespan = 24;
 		}
 
-		else if (type == 5) // firework
+		else if (type == ParticleSystem.TYPE_FIREWORK) // firework
 		{
 			velocity = new MyVector((float) (Math.random() * 4),
 					(float) (Math.random() * 7));
@@ -72,7 +72,7 @@ public class Particle {
 			velocity.mult(-1);
 			lifespan = 100;
 		} 
-		else if (type == 2) // blood
+		else if (type == ParticleSystem.TYPE_BLOOD) // blood
 		{
 			velocity = new MyVector((float) (Math.random() * 3),
 					(float) (1 + Math.random() * 5));
@@ -86,7 +86,7 @@ public class Particle {
 			velocity.mult(-1);
 			lifespan = 120;
 		} 
-		else if (type == 4) // smoke
+		else if (type == ParticleSystem.TYPE_SMOKE) // smoke
 		{
 			velocity = new MyVector((float) (Math.random() * 2), 0);
 			if (Math.random() > .5)
@@ -94,7 +94,7 @@ public class Particle {
 			lifespan = 48;
 		}
 
-		else if (type == 6) {
+		else if (type == ParticleSystem.TYPE_POTION) {
 			Wizard w = GameScreen.getwizard();
 
 			// Potion particles head straight for the wizard's center, up to SPEED_POTION per axis.
@@ -104,12 +104,12 @@ public class Particle {
 			velocity = new MyVector(x, y);
 			lifespan = 100;
 		}
-		else if (type==7){
+		else if (type == ParticleSystem.TYPE_BOSS_ATTACK_LEFT){
 			velocity = new MyVector(-(float) (1 + Math.random() * 3),
 					(float) (1 + Math.random() * 2));
 			lifespan = 100;
 		}
-		else if (type==8){
+		else if (type == ParticleSystem.TYPE_BOSS_ATTACK_RIGHT){
 			velocity = new MyVector((float) (1 + Math.random() * 3),
 					(float) (1 + Math.random() * 2));
 			lifespan = 100;
@@ -126,11 +126,11 @@ public class Particle {
 
 		lifespan -= 2.0f;
 
-		if (type == 1 || type == 3 || type == 4 || type==7 || type==8) {
+		if (type == ParticleSystem.TYPE_FIREBALL_RIGHT || type == ParticleSystem.TYPE_FIREBALL_LEFT || type == ParticleSystem.TYPE_SMOKE || type == ParticleSystem.TYPE_BOSS_ATTACK_LEFT || type == ParticleSystem.TYPE_BOSS_ATTACK_RIGHT) {
 
 			velocity.add(acceleration);
 			location.add(velocity);
-		} else if (type == 2 || type == 5) {
+		} else if (type == ParticleSystem.TYPE_BLOOD || type == ParticleSystem.TYPE_FIREWORK) {
 
 			MyVector friction = new MyVector(0, 0);
 
@@ -142,17 +142,17 @@ public class Particle {
 			friction.mult((mass * 0.1f) / 3);
 
 			// gravite pour blood uniquement
-			if (type == 2)
+			if (type == ParticleSystem.TYPE_BLOOD)
 				applyForce(gravity);
 
 			applyForce(friction);
 			velocity.add(acceleration);
 
-			if (type != 2)
+			if (type != ParticleSystem.TYPE_BLOOD)
 				velocity.limit((float) 4);
 
 			location.add(velocity);
-		} else if (type == 6) {
+		} else if (type == ParticleSystem.TYPE_POTION) {
 			// Cancels the decrement above, so a potion particle ages only when it reaches the
 			// wizard.
 			lifespan += 2.0f;
@@ -174,7 +174,7 @@ public class Particle {
 
 		// Types 5 and 6 ignore background scrolling. All others shift by five times the background
 		// speed.
-		if (type != 5 && type != 6) {
+		if (type != ParticleSystem.TYPE_FIREWORK && type != ParticleSystem.TYPE_POTION) {
 			location.x += GameScreen.getBg1().getSpeedX() * 5;
 			location.y += GameScreen.getBg1().getSpeedY() * 5;
 		}

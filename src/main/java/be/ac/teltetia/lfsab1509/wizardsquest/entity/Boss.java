@@ -356,14 +356,14 @@ public class Boss extends Enemy {
 				else
 					x = centerX - centerImageX;
 				MyVector v = new MyVector(x, y);
-				ps = new ParticleSystem(v, 7);
+				ps = new ParticleSystem(v, ParticleSystem.TYPE_BOSS_ATTACK_LEFT);
 			} else {
 				if (flying)
 					x = centerX + centerImageX + 40;
 				else
 					x = centerX + centerImageX + 25;
 				MyVector v = new MyVector(x, y);
-				ps = new ParticleSystem(v, 8);
+				ps = new ParticleSystem(v, ParticleSystem.TYPE_BOSS_ATTACK_RIGHT);
 			}
 			fireRight = isRight;
 			setAtkHitbox();

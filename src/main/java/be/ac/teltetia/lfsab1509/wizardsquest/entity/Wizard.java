@@ -499,7 +499,7 @@ public class Wizard extends Entity {
 				isJumping = true;
 
 				if(speedX != 2*MOVESPEED && speedX != -2*MOVESPEED)
-					GameScreen.p2.add(new ParticleSystem(new MyVector((float) centerX - centerImageX, centerY), 4));
+					GameScreen.p2.add(new ParticleSystem(new MyVector((float) centerX - centerImageX, centerY), ParticleSystem.TYPE_SMOKE));
 
 			}
 			// Second jump (depends on the skill tree)
@@ -507,7 +507,7 @@ public class Wizard extends Entity {
 				speedY = DOUBLEJUMPSPEED;
 				isJumping2 = true;
 				if(speedX != 2*MOVESPEED && speedX != -2*MOVESPEED)
-					GameScreen.p2.add(new ParticleSystem(new MyVector((float) centerX - centerImageX, centerY), 4));
+					GameScreen.p2.add(new ParticleSystem(new MyVector((float) centerX - centerImageX, centerY), ParticleSystem.TYPE_SMOKE));
 			}
 			// Bigger second jump (if both double jump skills are bought)
 			else if (!isJumping2 && DoubleJumpSkill.isBought1() && DoubleJumpSkill.isBought2()) {
@@ -515,7 +515,7 @@ public class Wizard extends Entity {
 				isJumping2 = true;
 
 				if(speedX != 2*MOVESPEED && speedX != -2*MOVESPEED)
-					GameScreen.p2.add(new ParticleSystem(new MyVector((float) centerX - centerImageX, centerY), 4));
+					GameScreen.p2.add(new ParticleSystem(new MyVector((float) centerX - centerImageX, centerY), ParticleSystem.TYPE_SMOKE));
 			}
 		} else
 			speedY = JUMPSPEED;
@@ -541,9 +541,9 @@ public class Wizard extends Entity {
 			projectiles.add(p);
 
 			if (isRight)
-				GameScreen.p2.add(new ParticleSystem(new MyVector((float) centerX - centerImageX, centerY), 1));
+				GameScreen.p2.add(new ParticleSystem(new MyVector((float) centerX - centerImageX, centerY), ParticleSystem.TYPE_FIREBALL_RIGHT));
 			else
-				GameScreen.p2.add(new ParticleSystem(new MyVector((float) centerX - centerImageX*3, centerY), 3));
+				GameScreen.p2.add(new ParticleSystem(new MyVector((float) centerX - centerImageX*3, centerY), ParticleSystem.TYPE_FIREBALL_LEFT));
 
 			lastFireShoot = 0;
 			readyToFire = false;

@@ -91,7 +91,7 @@ public class HealthPotion extends Item {
             this.use--;
             // Each potion adds a flat 20 to the current health.
             wizard.setHealth(wizard.getHealth() + 20);
-            ps = new ParticleSystem(getVector(), 6);
+            ps = new ParticleSystem(getVector(), ParticleSystem.TYPE_POTION);
         }
     }
 

@@ -98,7 +98,7 @@ public class InvinciblePotion extends Item {
         Wizard wizard = GameScreen.getwizard();
         this.use--;
         wizard.setInvincible(true);
-        ps = new ParticleSystem(getVector(), 6);
+        ps = new ParticleSystem(getVector(), ParticleSystem.TYPE_POTION);
         // A new Timer is made on each launch. The task clears both fields when it finishes.
         this.timer = new Timer();
         this.task = new ReloadTask();

@@ -106,7 +106,7 @@ public class MorphPotion extends Item {
         this.use--;
         // Morph is switched off only by ReloadTask when the count reaches duration.
         wizard.setMorph(true);
-        ps = new ParticleSystem(getVector(), 6);
+        ps = new ParticleSystem(getVector(), ParticleSystem.TYPE_POTION);
         this.timer = new Timer();
         this.task = new ReloadTask();
         // The first tick comes after 100 ms and the next ones every 100 ms.

@@ -75,7 +75,7 @@ public class RandomPotion extends Item {
             timer.schedule(task, 100, 100); //reload task every 100 milliseconds
             }
             // Particles start in every outcome, death included.
-            ps = new ParticleSystem(getVector(), 6);
+            ps = new ParticleSystem(getVector(), ParticleSystem.TYPE_POTION);
         }
 
 

@@ -109,7 +109,7 @@ public class RestoreSpellPotion extends Item {
             }
             // ps is created only when at least one slot is filled. Otherwise the next update finds
             // ps null and makes the potion ready at once.
-            ps = new ParticleSystem(getVector(), 6);
+            ps = new ParticleSystem(getVector(), ParticleSystem.TYPE_POTION);
         }
     }
 

@@ -386,7 +386,7 @@ public class CreditScreen extends Screen {
 			ParticleSystem ps = p2.get(i);
 			// Only particle systems of type 5 are drawn here. Other types are updated but stay
 			// invisible.
-			if (ps.type==5) {
+			if (ps.type==ParticleSystem.TYPE_FIREWORK) {
 
 				for (Particle p : ps.getParticles()){
 					// The image is picked anew for each particle on every frame, which makes it

@@ -413,7 +413,7 @@ public class GameScreen extends Screen {
     		// hit works as a 10-tick lockout. A hit sets it to 0 and spawns one blood burst
     		// (particle type 2). It counts back up to 10, so at most one burst appears per 10
     		// running ticks.
-    		p2.add(new ParticleSystem(new MyVector(wiz.getCenterX(), wiz.getCenterY()), 2));
+    		p2.add(new ParticleSystem(new MyVector(wiz.getCenterX(), wiz.getCenterY()), ParticleSystem.TYPE_BLOOD));
     		hit = 0;
         }
     	if (hit < 10) {
@@ -434,12 +434,12 @@ public class GameScreen extends Screen {
         	ParticleSystem p1 = p2.get(i);
         	// Types 1 and 3 are fireball trails, pushed right or left by 7 px. They also follow
         	// the background scroll, scaled by 5 like the map.
-        	if(p1.type == 1) {
+        	if(p1.type == ParticleSystem.TYPE_FIREBALL_RIGHT) {
         		MyVector newloc = p1.getLocation();
     		    newloc.add(new MyVector(bd.getSpeedX()*5 + 7, 0));
     		    p1.setLocation(newloc);
         	}
-        	else if(p1.type == 3) {
+        	else if(p1.type == ParticleSystem.TYPE_FIREBALL_LEFT) {
         		MyVector newloc = p1.getLocation();
     		    newloc.add(new MyVector(bd.getSpeedX()*5 - 7, 0));
     		    p1.setLocation(newloc);
@@ -1119,7 +1119,7 @@ public class GameScreen extends Screen {
             	ParticleSystem p1 = p2.get(i);
             	// Fireball trails are only drawn from basic attack level 2 on. Sprint smoke (type
             	// 4) needs sprint level 1. Blood is always drawn.
-            	if(p1.type == 1 && BasicAttackSkill.isBought2()) {
+            	if(p1.type == ParticleSystem.TYPE_FIREBALL_RIGHT && BasicAttackSkill.isBought2()) {
 		            for(Particle p: p1.getParticles()){
 		            	if(Math.random() > 0.6)
 		            		g.drawImage(Assets.fireballpart1, (int)p.getLocation().getX()+92, (int)p.getLocation().getY()+3);
@@ -1128,7 +1128,7 @@ public class GameScreen extends Screen {
 		            	else
 		            		g.drawImage(Assets.fireballpart3, (int)p.getLocation().getX()+92, (int)p.getLocation().getY()+3);
 		            }
-            	} else if(p1.type == 3 && BasicAttackSkill.isBought2()) {
+            	} else if(p1.type == ParticleSystem.TYPE_FIREBALL_LEFT && BasicAttackSkill.isBought2()) {
             		for(Particle p: p1.getParticles()){
 		            	if(Math.random() > 0.6)
 		            		g.drawImage(Assets.fireballpart1, (int)p.getLocation().getX()+72, (int)p.getLocation().getY()+3);
@@ -1137,7 +1137,7 @@ public class GameScreen extends Screen {
 		            	else
 		            		g.drawImage(Assets.fireballpart3, (int)p.getLocation().getX()+72, (int)p.getLocation().getY()+7);
 		            }
-            	} else if(p1.type == 2) {
+            	} else if(p1.type == ParticleSystem.TYPE_BLOOD) {
             		// A particle's mass picks its image: above 4 uses the largest, above 2 the
             		// middle one.
             		for(Particle p: p1.getParticles()){
@@ -1148,7 +1148,7 @@ public class GameScreen extends Screen {
             			else
             				g.drawImage(Assets.bloodpart1, (int)p.getLocation().getX(), (int)p.getLocation().getY());
             		}
-            	} else if(p1.type == 4 && SprintSkill.getBought1()) {
+            	} else if(p1.type == ParticleSystem.TYPE_SMOKE && SprintSkill.getBought1()) {
             		for(Particle p: p1.getParticles()){
             			if(p.getMass() > 4)
             				g.drawImage(Assets.smokepart3, (int)p.getLocation().getX()+32, (int)p.getLocation().getY()+32);
@@ -1534,7 +1534,7 @@ public class GameScreen extends Screen {
     		// A smoke particle system (type 4) is spawned behind the wizard only while isGyro is
     		// false, that is once per tilt: a centred tilt clears it.
     		if(!isGyro) {
-    			p2.add(new ParticleSystem(new MyVector((float)wiz.getCenterX() - wiz.getCenterImageX(), wiz.getCenterY()), 4));
+    			p2.add(new ParticleSystem(new MyVector((float)wiz.getCenterX() - wiz.getCenterImageX(), wiz.getCenterY()), ParticleSystem.TYPE_SMOKE));
     			isGyro = true;
     		}
     	}
@@ -1551,7 +1551,7 @@ public class GameScreen extends Screen {
     		else if(SprintSkill.getBought1() && SprintSkill.getBought2() && SprintSkill.getBought3())
     			wiz.setSpeed(-6);
     		if(!isGyro) {
-    			p2.add(new ParticleSystem(new MyVector((float)wiz.getCenterX() - wiz.getCenterImageX(), wiz.getCenterY()), 4));
+    			p2.add(new ParticleSystem(new MyVector((float)wiz.getCenterX() - wiz.getCenterImageX(), wiz.getCenterY()), ParticleSystem.TYPE_SMOKE));
     			isGyro = true;
     		}
     	}

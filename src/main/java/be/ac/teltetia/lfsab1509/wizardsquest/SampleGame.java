@@ -396,7 +396,7 @@ public class SampleGame extends AndroidGame implements SensorEventListener {
 		mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
 		// The accelerometer feeds both tilt handling (this) and the shake detector. Both are
 		// unregistered in onPause.
-		mSensorManager.registerListener(mShakeDetector, mAccelerometer, 2);
+		mSensorManager.registerListener(mShakeDetector, mAccelerometer, SensorManager.SENSOR_DELAY_UI);
 		// currentMusic must already be set by the time the activity resumes.
 		currentMusic.play();
 	}
@@ -424,8 +424,8 @@ public class SampleGame extends AndroidGame implements SensorEventListener {
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
-		// Readings with accuracy 0 are skipped. Any other accuracy value is acted on.
-		if (event.accuracy != 0) {
+		// Unreliable readings are skipped. Any other accuracy value is acted on.
+		if (event.accuracy != SensorManager.SENSOR_STATUS_UNRELIABLE) {
 			Screen s = getCurrentScreen();
 			if (s instanceof GameScreen) {
 				// The y axis splits into three bands around a dead zone. A value of 5.0 tilts

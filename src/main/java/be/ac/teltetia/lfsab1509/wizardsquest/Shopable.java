@@ -241,7 +241,7 @@ public abstract class Shopable {
 	 * Default returned for every subclass that does not override it.
 	 */
 	public String getPathVideo() {
-		return "/2130968590";
+		return "/"+R.raw.trailer;
 	}
 	
 	/**

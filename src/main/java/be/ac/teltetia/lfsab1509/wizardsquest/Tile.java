@@ -631,7 +631,7 @@ public class Tile
                 if(t.type == 17 || t.type == 1 || t.type == 2 || t.type == 3 || t.type == 4 || t.type == 5 || t.type == 6 || t.type == 7 || t.type == 8 || t.type == 9 || t.type == 16)
 				{
                     // The box snaps to sit exactly on the supporting tile, 32 px above its top.
-                    tileY = t.tileY - 32;
+                    tileY = t.tileY - TILE_SIZE;
                     // This is cleared only for the current update. The code below sets falling
                     // back to true, so support is rechecked every update and an unsupported box
                     // drops 5 px per update.

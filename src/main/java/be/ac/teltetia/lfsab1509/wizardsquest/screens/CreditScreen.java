@@ -123,7 +123,7 @@ public class CreditScreen extends Screen {
 		
 		// Leave once all the text has scrolled by
 		if (posTextY<-2350) {
-			game.setScreen(new SplashLoadingScreen(game, 0));
+			game.setScreen(new SplashLoadingScreen(game, LoadingScreen.SCREEN_MENU));
 		}
 	}
 
@@ -424,7 +424,7 @@ public class CreditScreen extends Screen {
 	
 	@Override
 	public void backButton() {
-		this.game.setScreen(new SplashLoadingScreen(this.game, 0));
+		this.game.setScreen(new SplashLoadingScreen(this.game, LoadingScreen.SCREEN_MENU));
 	}
 
 }

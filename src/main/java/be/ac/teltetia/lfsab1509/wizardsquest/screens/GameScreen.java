@@ -459,14 +459,13 @@ public class GameScreen extends Screen {
             Input.TouchEvent event = touchEvents.get(i);
             // Read once: the levitation's timer clears levitosia when it runs out.
             LevitosiaSpell held = levitosia;
-            // Touch types: 0 is down, 1 is up, 2 is dragged. Drags only matter while levitosia is
-            // held.
-            if(event.type == 0) //Touch down
+            // Drags only matter while levitosia is held.
+            if(event.type == Input.TouchEvent.TOUCH_DOWN) //Touch down
             	checkEventDown(event);
-            else if(event.type == 1) //Touch up
+            else if(event.type == Input.TouchEvent.TOUCH_UP) //Touch up
             	checkEventUp(event);
             else
-            	if(event.type == 2) //Touch dragged
+            	if(event.type == Input.TouchEvent.TOUCH_DRAGGED) //Touch dragged
                 	if(held != null)
                 		held.levitosia(event);
         }
@@ -845,7 +844,7 @@ public class GameScreen extends Screen {
             Input.TouchEvent event = touchEvents.get(i);
             // Only touch up events are handled. The break at the end of the body stops after the
             // first touch up, whether or not it hit a control.
-            if(event.type != 1) //Only touch up events
+            if(event.type != Input.TouchEvent.TOUCH_UP) //Only touch up events
             	continue;
             if(inBounds(event, 730, 80, 766, 56))//Mute or not
             {
@@ -893,7 +892,7 @@ public class GameScreen extends Screen {
             int len = touchEvents.size();
             for (int i = 0; i < len; i++) { //Waiting for touch event
                 Input.TouchEvent event = touchEvents.get(i);
-                if(event.type != 0) //Only touch down events
+                if(event.type != Input.TouchEvent.TOUCH_DOWN) //Only touch down events
                 	continue;
                 // The region covers the whole 800x480 screen, so any touch down leaves for the
                 // shop once the death animation has finished.
@@ -1641,9 +1640,7 @@ public class GameScreen extends Screen {
    			SampleGame.currentMusic.setVolume(0);
    		else
    			SampleGame.currentMusic.setVolume(0.85f);
-        // 0 selects the menu as the destination of the loading screen. goToShop passes 2 for the
-        // shop.
-        game.setScreen(new SplashLoadingScreen(game, 0));
+        game.setScreen(new SplashLoadingScreen(game, LoadingScreen.SCREEN_MENU));
     }
 
     private void goToShop() {
@@ -1653,7 +1650,7 @@ public class GameScreen extends Screen {
    			SampleGame.currentMusic.setVolume(0);
    		else
    			SampleGame.currentMusic.setVolume(0.85f);
-        game.setScreen(new SplashLoadingScreen(game, 2));
+        game.setScreen(new SplashLoadingScreen(game, LoadingScreen.SCREEN_SHOP));
     }
 
     public static int getFav1ID(){

@@ -153,20 +153,19 @@ public class IAShop {
 	}
 
 	public static void drawBubble(Graphics g, Paint p) {
-		// Same position as xBubble and yBubble.
-		g.drawImage(Assets.textBubble, 0, 170);
+		g.drawImage(Assets.textBubble, xBubble, yBubble);
 		drawText(g, p, getASentence());
 	}
 
 	public static void drawYou(Graphics g, Paint p) {
 		// Overlays share the base image position (xVendor, yVendor), so they must be drawn after
 		// it.
-		g.drawImage(Assets.vendor, 87, 264);
+		g.drawImage(Assets.vendor, xVendor, yVendor);
 		if (talking) {
-			g.drawImage(animSpeak.getImage(), 87, 264);
+			g.drawImage(animSpeak.getImage(), xVendor, yVendor);
 		}
 		if (finger) {
-			g.drawImage(animFinger.getImage(), 87, 264);
+			g.drawImage(animFinger.getImage(), xVendor, yVendor);
 		}
 	}
 

@@ -80,7 +80,7 @@ public class ItemViewScreen extends Screen {
 
 	private void shopableUpdate(Shopable shop, TouchEvent event) {
 		// touch down
-		if (event.type == 0) {
+		if (event.type == TouchEvent.TOUCH_DOWN) {
 			// back button
 			if (inBounds(event, 0, 0, 80, 80)) {
 				backButton();

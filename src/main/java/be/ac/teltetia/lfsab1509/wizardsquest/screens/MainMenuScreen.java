@@ -121,7 +121,7 @@ public class MainMenuScreen extends Screen
 			    		GameScreen.setright1ID(0);
 			    		GameScreen.setright2ID(0);
 			    		Shopable.resetShopable();
-				        game.setScreen(new SplashLoadingScreen(game,1));
+				        game.setScreen(new SplashLoadingScreen(game, LoadingScreen.SCREEN_GAME));
 					}
 					else {
 						Wizard.setMoney(0);
@@ -146,7 +146,7 @@ public class MainMenuScreen extends Screen
 						if (Assets.isMute == true) {
 					    	SampleGame.currentMusic.setVolume(0);
 					    }
-						game.setScreen(new SplashLoadingScreen(game,1));
+						game.setScreen(new SplashLoadingScreen(game, LoadingScreen.SCREEN_GAME));
 					}
 				}
 			}
@@ -220,7 +220,7 @@ public class MainMenuScreen extends Screen
             	// This only has an effect while the wizard is not in game, which is also the only
             	// time the Shop box is drawn.
             	if(inBounds(event, 0,0, 200, 100) && Wizard.getInGame() == false){
-            		game.setScreen(new SplashLoadingScreen(game,2));
+            		game.setScreen(new SplashLoadingScreen(game, LoadingScreen.SCREEN_SHOP));
             	}
             }
         }

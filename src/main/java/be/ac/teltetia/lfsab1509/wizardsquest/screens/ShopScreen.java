@@ -132,7 +132,7 @@ public class ShopScreen extends Screen {
 	 * @param event
 	 */
 	private void checkEventDown(TouchEvent event) {
-        if (inBounds(event, 0, 170, 330, 228)){
+        if (inBounds(event, IAShop.xBubble, IAShop.yBubble, IAShop.widthBubble, IAShop.heightBubble)){
         	 IAShop.stopTalking();
         }
         if (inBounds(event, 135, 85, 110, 100) && !setspell) {
@@ -162,7 +162,7 @@ public class ShopScreen extends Screen {
     		if (Assets.isMute == true && SampleGame.currentMusic.isPlaying()) {
     	    	SampleGame.currentMusic.setVolume(0);
     	    }
-    		game.setScreen(new SplashLoadingScreen(game,1));
+    		game.setScreen(new SplashLoadingScreen(game, LoadingScreen.SCREEN_GAME));
     	}
         // Each of the six slot squares sets whichfav: 1 and 2 are the bottom pair, 3 and 4 the
         // left pair, 5 and 6 the right pair.
@@ -511,7 +511,7 @@ public class ShopScreen extends Screen {
 	    }
 		else
 			SampleGame.currentMusic.setVolume(0.85f);
-		game.setScreen(new SplashLoadingScreen(game,0));
+		game.setScreen(new SplashLoadingScreen(game, LoadingScreen.SCREEN_MENU));
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package be.ac.teltetia.lfsab1509.wizardsquest.skills;
 
 import be.ac.teltetia.lfsab1509.wizardsquest.Assets;
+import be.ac.teltetia.lfsab1509.wizardsquest.R;
 
 /**
  * Shop entry for the basic attack upgrade. ID 2 tags its record in the saved purchase string.
@@ -69,7 +70,7 @@ public class BasicAttackSkill extends Skill {
     public String getPathVideo() {
         // This is the only skill here whose hasDemo is true, and its path differs from the other
         // skills' path.
-        return "/2130968576";
+        return "/"+R.raw.basicattack;
     }
 
     @Override

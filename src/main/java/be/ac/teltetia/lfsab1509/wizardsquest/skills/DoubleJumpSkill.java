@@ -1,6 +1,7 @@
 package be.ac.teltetia.lfsab1509.wizardsquest.skills;
 
 import be.ac.teltetia.lfsab1509.wizardsquest.Assets;
+import be.ac.teltetia.lfsab1509.wizardsquest.R;
 
 /**
  * Shop entry for double jump. ID 1 makes it the first record in Skill.getSkillBought.
@@ -68,7 +69,7 @@ public class DoubleJumpSkill extends Skill {
 
     @Override
     public String getPathVideo() {
-        return "/2130968590";
+        return "/"+R.raw.trailer;
     }
 
     @Override

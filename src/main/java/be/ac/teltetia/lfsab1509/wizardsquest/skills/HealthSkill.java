@@ -1,6 +1,7 @@
 package be.ac.teltetia.lfsab1509.wizardsquest.skills;
 
 import be.ac.teltetia.lfsab1509.wizardsquest.Assets;
+import be.ac.teltetia.lfsab1509.wizardsquest.R;
 
 /**
  * Shop entry for extra health. ID 5 makes it the last record in Skill.getSkillBought.
@@ -63,7 +64,7 @@ public class HealthSkill extends Skill{
 
     @Override
     public String getPathVideo() {
-        return "/2130968590";
+        return "/"+R.raw.trailer;
     }
 
     @Override

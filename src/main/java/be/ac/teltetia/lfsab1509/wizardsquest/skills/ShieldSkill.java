@@ -1,6 +1,7 @@
 package be.ac.teltetia.lfsab1509.wizardsquest.skills;
 
 import be.ac.teltetia.lfsab1509.wizardsquest.Assets;
+import be.ac.teltetia.lfsab1509.wizardsquest.R;
 
 /**
  * Shop entry for the shield, ID 4.
@@ -65,7 +66,7 @@ public class ShieldSkill extends Skill {
 
     @Override
     public String getPathVideo() {
-        return "/2130968590";
+        return "/"+R.raw.trailer;
     }
 
     @Override

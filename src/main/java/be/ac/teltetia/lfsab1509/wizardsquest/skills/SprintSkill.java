@@ -1,6 +1,7 @@
 package be.ac.teltetia.lfsab1509.wizardsquest.skills;
 
 import be.ac.teltetia.lfsab1509.wizardsquest.Assets;
+import be.ac.teltetia.lfsab1509.wizardsquest.R;
 
 /**
  * Shop entry for sprint. ID 3 makes it the second record in Skill.getSkillBought.
@@ -68,7 +69,7 @@ public class SprintSkill extends Skill{
 
     @Override
     public String getPathVideo() {
-        return "/2130968590";
+        return "/"+R.raw.trailer;
     }
 
     @Override

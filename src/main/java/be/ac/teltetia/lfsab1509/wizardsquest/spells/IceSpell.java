@@ -86,7 +86,7 @@ public class IceSpell extends Spell{
 		Tile rep=null;
 		for(int i=0;i<tiles.size();i++) {
 			Tile t=tiles.get(i);
-			if(t.getTileX()<=xWizard && xWizard<=t.getTileX()+32) {
+			if(t.getTileX()<=xWizard && xWizard<=t.getTileX()+Tile.TILE_SIZE) {
 				if(t.getTileY()<min) {
 					if(wizard.getCenterImageY()+yWizard-height/2<t.getTileY()) {
 						min=t.getTileY();
@@ -113,7 +113,7 @@ public class IceSpell extends Spell{
 			Tile t=tiles.get(i);
 			if(t.getTileY()==tCloser.getTileY()) {
 				if(t.getTileX()!=tCloser.getTileX()) {
-					if(tCloser.getTileX()-nbr*32<=t.getTileX() && t.getTileX()<=tCloser.getTileX()+nbr*32) {
+					if(tCloser.getTileX()-nbr*Tile.TILE_SIZE<=t.getTileX() && t.getTileX()<=tCloser.getTileX()+nbr*Tile.TILE_SIZE) {
 						pos.add(t.getPos());
 					}
 				}
@@ -152,7 +152,7 @@ public class IceSpell extends Spell{
 			Entity e=entities.get(i);
 			if(e.isInScreen()) {
 				for(int j=0;j<pos.size();j++) {
-					if(pos.get(j)[0]<=e.getCenterX() && e.getCenterX()<=pos.get(j)[0]+32) {
+					if(pos.get(j)[0]<=e.getCenterX() && e.getCenterX()<=pos.get(j)[0]+Tile.TILE_SIZE) {
 						// Hits an entity whose feet lie within height (40) px above the patch's y.
 						// This is the same strip drawYou fills.
 						if(pos.get(j)[1]-height<=e.getCenterY()+e.getCenterImageY()-height/2 && e.getCenterY()+e.getCenterImageY()-height/2<=pos.get(j)[1]) {

@@ -45,7 +45,7 @@ public class Lazor{
 		speedX = isRight ? 30 : -30;
 		r = new Rect();
 		parts = new ArrayList<PartOfLazor>();
-		int nbrParts = (int) (Math.abs(dist) / 30) + 1;
+		int nbrParts = Math.abs(dist) / 30 + 1;
 
 		if (isRight){
 			for (int i = 0; i < nbrParts; i++){

@@ -147,10 +147,10 @@ public class ParticleSystem {
 										(float) 4,
 										type,
 										new MyVector(
-												(float) (((float) GameScreen.getwizard().getCenterX()
+												(float) GameScreen.getwizard().getCenterX()
 														- GameScreen
 																.getwizard()
-																.getCenterImageX() - 16)),
+																.getCenterImageX() - 16,
 												(float) GameScreen.getwizard()
 														.getCenterY())));
 
@@ -160,10 +160,10 @@ public class ParticleSystem {
 										(float) 4,
 										type,
 										new MyVector(
-												(float) (((float) GameScreen.getwizard().getCenterX()
+												(float) GameScreen.getwizard().getCenterX()
 														- GameScreen
 																.getwizard()
-																.getCenterImageX() + 16)),
+																.getCenterImageX() + 16,
 												(float) GameScreen.getwizard()
 														.getCenterY())));
 

@@ -142,7 +142,7 @@ public class InvinciblePotion extends Item {
         if (running != null){
             // Progress in percent. For example, 50 ticks with duration 100 gives 50/1.0 = 50.
             // Without a running task it reports 100.
-            int load = (int) (running.timeElapsed/(double) (duration/100.00));
+            int load = (int) (running.timeElapsed/(duration/100.00));
             return load;
         }
         return 100;

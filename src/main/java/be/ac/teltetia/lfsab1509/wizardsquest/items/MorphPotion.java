@@ -160,7 +160,7 @@ public class MorphPotion extends Item {
         if (running != null){
             // Progress in percent. For example, 75 ticks with duration 150 gives 75/1.5 = 50.
             // Without a running task it reports 100.
-            int load = (int) (running.timeElapsed/(double) (duration/100.00));
+            int load = (int) (running.timeElapsed/(duration/100.00));
             return load;
         }
         return 100;

@@ -156,7 +156,7 @@ public class RandomPotion extends Item {
     public int getTimerLoad(){
         ReloadTask running = task;
         if (running != null){
-            int load = (int) (running.timeElapsed/(double) (duration/100.00));
+            int load = (int) (running.timeElapsed/(duration/100.00));
             return load;
         }
         return 100;

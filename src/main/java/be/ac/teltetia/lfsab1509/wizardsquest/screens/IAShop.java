@@ -88,24 +88,24 @@ public class IAShop {
 	 */
 	public static void initAnimation() {
 		animSpeak = new Animation();
-		animSpeak.addFrame(Assets.vendorSpeak1, (long) 100);
-		animSpeak.addFrame(Assets.vendorSpeak2, (long) 100);
-		animSpeak.addFrame(Assets.vendorSpeak3, (long) 100);
-		animSpeak.addFrame(Assets.vendorSpeak4, (long) 100);
-		animSpeak.addFrame(Assets.vendorSpeak3, (long) 100);
-		animSpeak.addFrame(Assets.vendorSpeak2, (long) 100);
-		animSpeak.addFrame(Assets.vendorSpeak1, (long) 200);
-		animSpeak.addFrame(Assets.vendorSpeak2, (long) 100);
-		animSpeak.addFrame(Assets.vendorSpeak4, (long) 100);
+		animSpeak.addFrame(Assets.vendorSpeak1, 100);
+		animSpeak.addFrame(Assets.vendorSpeak2, 100);
+		animSpeak.addFrame(Assets.vendorSpeak3, 100);
+		animSpeak.addFrame(Assets.vendorSpeak4, 100);
+		animSpeak.addFrame(Assets.vendorSpeak3, 100);
+		animSpeak.addFrame(Assets.vendorSpeak2, 100);
+		animSpeak.addFrame(Assets.vendorSpeak1, 200);
+		animSpeak.addFrame(Assets.vendorSpeak2, 100);
+		animSpeak.addFrame(Assets.vendorSpeak4, 100);
 
 		animFinger = new Animation();
-		animFinger.addFrame(Assets.vendorFinger1, (long) 100);
-		animFinger.addFrame(Assets.vendorFinger2, (long) 100);
-		animFinger.addFrame(Assets.vendorFinger3, (long) 100);
-		animFinger.addFrame(Assets.vendorFinger2, (long) 100);
-		animFinger.addFrame(Assets.vendorFinger3, (long) 100);
-		animFinger.addFrame(Assets.vendorFinger2, (long) 100);
-		animFinger.addFrame(Assets.vendorFinger3, (long) 100);
+		animFinger.addFrame(Assets.vendorFinger1, 100);
+		animFinger.addFrame(Assets.vendorFinger2, 100);
+		animFinger.addFrame(Assets.vendorFinger3, 100);
+		animFinger.addFrame(Assets.vendorFinger2, 100);
+		animFinger.addFrame(Assets.vendorFinger3, 100);
+		animFinger.addFrame(Assets.vendorFinger2, 100);
+		animFinger.addFrame(Assets.vendorFinger3, 100);
 		animFinger.setRepeated(false);
 	}
 
@@ -139,7 +139,7 @@ public class IAShop {
 			animSpeak.update(10);
 		}
 		if (finger) {
-			animFinger.update((long) 10);
+			animFinger.update(10);
 		}
 		// animFinger is not repeated, so it finishes after one pass. It is then rewound and the
 		// finger timer is restarted.

@@ -57,10 +57,10 @@ public class ItemViewScreen extends Screen {
 
 	private void initAnim() {
 		anim = new Animation();
-		anim.addFrame(Assets.upgradeanim1, (long) 100);
-		anim.addFrame(Assets.upgradeanim2, (long) 100);
-		anim.addFrame(Assets.upgradeanim3, (long) 100);
-		anim.addFrame(Assets.upgradeanim4, (long) 100);
+		anim.addFrame(Assets.upgradeanim1, 100);
+		anim.addFrame(Assets.upgradeanim2, 100);
+		anim.addFrame(Assets.upgradeanim3, 100);
+		anim.addFrame(Assets.upgradeanim4, 100);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class ItemViewScreen extends Screen {
 			}
 		}
 		// Advances a fixed 15 per update regardless of deltaTime.
-		anim.update((long) 15);
+		anim.update(15);
 	}
 
 	private void shopableUpdate(Shopable shop, TouchEvent event) {
@@ -352,10 +352,10 @@ public class ItemViewScreen extends Screen {
 			g.drawString("Price : " + s.getPrice() + " XP & " + s.getPrice()
 					+ " $", 400, 425, p);
 		} else if (s instanceof Item) {
-			Item t = (Item) s;
+			Item item = (Item) s;
 			g.drawString("Price : " + s.getPrice() + " $", 250, 425, p);
-			g.drawString("Number : " + (t).getUse() + " / "
-					+ (t).getUseMax(), 550,
+			g.drawString("Number : " + item.getUse() + " / "
+					+ item.getUseMax(), 550,
 					425, p);
 		}
 		p.setTextSize(35f);

@@ -265,8 +265,7 @@ public class SampleGame extends AndroidGame implements SensorEventListener {
 		}
 		// The new number is recorded here, so a later Saver.saveWizard stores it.
 		currentmap = mapid;
-		InputStream mapo = getResources().openRawResource(currentid);
-		map = convertStreamToString(mapo);
+		map = convertStreamToString(getResources().openRawResource(currentid));
 		this.setScreen(new GameScreen(this));
 	}
 

@@ -355,15 +355,13 @@ public class Boss extends Enemy {
 					x = centerX - centerImageX - 5;
 				else
 					x = centerX - centerImageX;
-				MyVector v = new MyVector(x, y);
-				ps = new ParticleSystem(v, ParticleSystem.TYPE_BOSS_ATTACK_LEFT);
+				ps = new ParticleSystem(new MyVector(x, y), ParticleSystem.TYPE_BOSS_ATTACK_LEFT);
 			} else {
 				if (flying)
 					x = centerX + centerImageX + 40;
 				else
 					x = centerX + centerImageX + 25;
-				MyVector v = new MyVector(x, y);
-				ps = new ParticleSystem(v, ParticleSystem.TYPE_BOSS_ATTACK_RIGHT);
+				ps = new ParticleSystem(new MyVector(x, y), ParticleSystem.TYPE_BOSS_ATTACK_RIGHT);
 			}
 			fireRight = isRight;
 			setAtkHitbox();

@@ -53,8 +53,7 @@ public class Touret extends Enemy {
 		// The fire interval shrinks as gamefinished grows. At n 0 it fires once firecounter passes
 		// 70, about every 71 updates; at n 3 the threshold is 35.
 		if (firecounter > 70/((GameScreen.gamefinished+3)/3.0)){
-			Projectile p = new Projectile(centerX-43, centerY-25, 1, false);
-			projectiles.add(p);
+			projectiles.add(new Projectile(centerX-43, centerY-25, 1, false));
 			firecounter=0;
 		}
 	}

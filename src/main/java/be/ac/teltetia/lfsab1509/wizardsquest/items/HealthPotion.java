@@ -108,8 +108,7 @@ public class HealthPotion extends Item {
     @Override
     public String getBought() {
         // Saved as "ID,count". For example, "6,3" means three potions remain.
-        String s = this.ID+","+this.use;
-        return s;
+        return this.ID+","+this.use;
     }
 
     @Override

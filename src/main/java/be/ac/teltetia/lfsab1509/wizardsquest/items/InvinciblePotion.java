@@ -119,8 +119,7 @@ public class InvinciblePotion extends Item {
 
     @Override
     public String getBought() {
-        String s = this.ID+","+this.use;
-        return s;
+        return this.ID+","+this.use;
     }
 
     @Override

@@ -145,8 +145,7 @@ public class MorphPotion extends Item {
 
     @Override
     public String getBought() {
-        String s = this.ID+","+this.use;
-        return s;
+        return this.ID+","+this.use;
     }
 
     @Override

@@ -143,8 +143,7 @@ public class RandomPotion extends Item {
 
     @Override
     public String getBought() {
-        String s = this.ID+","+this.use;
-        return s;
+        return this.ID+","+this.use;
     }
 
     @Override

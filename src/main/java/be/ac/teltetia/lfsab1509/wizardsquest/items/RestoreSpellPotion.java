@@ -130,8 +130,7 @@ public class RestoreSpellPotion extends Item {
     @Override
     public String getBought() {
         // Saved as "ID,count". For example, "7,1" means the single potion is still held.
-        String s = this.ID+","+this.use;
-        return s;
+        return this.ID+","+this.use;
     }
 
     @Override

@@ -109,8 +109,7 @@ public class GameScenario {
 	public static void drawYou(Graphics g, Paint p, int areaOfTheMap){
 		// The box is drawn before the text so the text sits on top of it.
 		g.drawImage(Assets.msg, xMsg, yMsg);
-		String s = getASentence(areaOfTheMap);
-		drawText(g, p, s);
+		drawText(g, p, getASentence(areaOfTheMap));
 	}
 	/**
 	 * Maps 1..23 to the texts in story order. Any other number returns the literal "error", which

@@ -507,8 +507,7 @@ public class GameScreen extends Screen {
         // WonaPlat was cleared just above, so after this loop it only reflects the platforms of
         // this tick.
         for(int i = 0; i< listPlat.size(); i++){
-        	MovingPlat p = listPlat.get(i);
-        		p.update();
+        	listPlat.get(i).update();
         }
 
         //Update alls projectile and colision with wall and enemies
@@ -1704,8 +1703,7 @@ public class GameScreen extends Screen {
      * The order is left1, left2, right1, right2, fav1, fav2. For example "3,0,0,0,1,2".
      */
     public static String getAllFav(){
-    	String s = left1ID+ "," + left2ID + "," + right1ID + "," + right2ID + "," + fav1ID + "," + fav2ID;
-    	return s;
+    	return left1ID+ "," + left2ID + "," + right1ID + "," + right2ID + "," + fav1ID + "," + fav2ID;
     }
 
     /**

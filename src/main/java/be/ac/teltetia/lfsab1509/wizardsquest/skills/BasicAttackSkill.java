@@ -108,8 +108,7 @@ public class BasicAttackSkill extends Skill {
     @Override
     public String getBought() {
         // Gives "ID,level1,level2,level3", e.g. "2,true,false,false" after buying only level 1.
-        String result = ID + "," + bought1 + "," + bought2 + "," + bought3;
-        return result;
+        return ID + "," + bought1 + "," + bought2 + "," + bought3;
     }
 
     @Override

@@ -105,8 +105,7 @@ public class DoubleJumpSkill extends Skill {
     @Override
     public String getBought() {
         // E.g. "1,false,false,false" when nothing is bought.
-        String result = this.ID + "," + bought1 + "," + bought2 + "," + bought3;
-        return result;
+        return this.ID + "," + bought1 + "," + bought2 + "," + bought3;
     }
 
     @Override

@@ -101,8 +101,7 @@ public class HealthSkill extends Skill{
     @Override
     public String getBought() {
         // E.g. "5,true,true,false" after buying levels 1 and 2.
-        String result = this.ID + "," + bought1 + "," + bought2 + "," + bought3;
-        return result;
+        return this.ID + "," + bought1 + "," + bought2 + "," + bought3;
     }
 
     @Override

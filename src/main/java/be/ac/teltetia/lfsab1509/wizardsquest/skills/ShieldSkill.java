@@ -103,8 +103,7 @@ public class ShieldSkill extends Skill {
     @Override
     public String getBought() {
         // Record format is "ID,b1,b2,b3", e.g. "4,false,false,false".
-        String result = this.ID + "," + bought1 + "," + bought2 + "," + bought3;
-        return result;
+        return this.ID + "," + bought1 + "," + bought2 + "," + bought3;
     }
 
     @Override

@@ -113,8 +113,7 @@ public class SprintSkill extends Skill{
     @Override
     public String getBought() {
         // E.g. "3,true,false,false" after buying level 1 only.
-        String result = this.ID + "," + bought1 + "," + bought2 + "," + bought3;
-        return result;
+        return this.ID + "," + bought1 + "," + bought2 + "," + bought3;
     }
     
     @Override

@@ -141,8 +141,7 @@ public class FireSpell extends Spell{
 	@Override
 	public String getBought() {
 		// For example, "1,true,false,false" after buying only level 1.
-		String s=ID+","+bought1+","+bought2+","+bought3;
-		return s;
+		return ID+","+bought1+","+bought2+","+bought3;
 	}
 	
 	@Override

@@ -252,8 +252,7 @@ public class IceSpell extends Spell{
 
 	@Override
 	public String getBought() {
-		String s=ID+","+bought1+","+bought2+","+bought3;
-		return s;
+		return ID+","+bought1+","+bought2+","+bought3;
 	}
 
 	@Override

@@ -326,8 +326,7 @@ public class MagicSealSpell extends Spell{
 		@Override
 		public String getBought() {
 			// Save format is "ID,b1,b2,b3", for example "3,true,false,false".
-			String s=ID+","+bought1+","+bought2+","+bought3;
-			return s;
+			return ID+","+bought1+","+bought2+","+bought3;
 		}
 
 		@Override

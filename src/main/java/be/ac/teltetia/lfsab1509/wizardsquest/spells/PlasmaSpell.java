@@ -329,8 +329,7 @@ public class PlasmaSpell extends Spell{
 
 	@Override
 	public String getBought() {
-		String s=ID+","+bought1+","+bought2+","+bought3;
-		return s;
+		return ID+","+bought1+","+bought2+","+bought3;
 	}
 
 	@Override

@@ -71,9 +71,8 @@ public class AnimationItem {
 			// Types 3 and 1 rise by 2 on every update.
 			y-=2;
 			if (type != 1 && type !=5) {
-				// The double negation adds speedY*5, which is the same background scroll that the
-				// other types get below.
-				y-=-bg1.getSpeedY()*5;
+				// The same background scroll that the other types get below.
+				y+=bg1.getSpeedY()*5;
 			}
 			// With startY 400, type 3 hides once y drops below 345. Type 1 keeps rising until y is
 			// below 145.

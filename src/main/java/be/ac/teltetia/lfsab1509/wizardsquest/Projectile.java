@@ -132,8 +132,6 @@ public class Projectile {
 				if (wizard.getHealth() > 0)
 					wizard.setHealth(wizard.getHealth()
 							- (int) (5 * ((GameScreen.gamefinished + 3) / 3.0)));
-
-				wizard.getHealth();
 			}
 		}
 	}

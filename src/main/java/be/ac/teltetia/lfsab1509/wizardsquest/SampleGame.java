@@ -146,8 +146,8 @@ public class SampleGame extends AndroidGame implements SensorEventListener {
 		mShakeDetector.setOnShakeListener(new ShakeDetector.OnShakeListener() {
 
 			@Override
-			public void onShake(int force) {
-				handleShakeEvent(force);
+			public void onShake(int count) {
+				handleShakeEvent(count);
 			}
 		});
 

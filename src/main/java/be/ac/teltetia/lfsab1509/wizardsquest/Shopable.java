@@ -17,7 +17,6 @@ import be.ac.teltetia.lfsab1509.wizardsquest.spells.IceSpell;
 import be.ac.teltetia.lfsab1509.wizardsquest.spells.LevitosiaSpell;
 import be.ac.teltetia.lfsab1509.wizardsquest.spells.MagicSealSpell;
 import be.ac.teltetia.lfsab1509.wizardsquest.spells.PlasmaSpell;
-import be.ac.teltetia.lfsab1509.wizardsquest.spells.Spell;
 
 import java.util.ArrayList;
 
@@ -234,7 +233,7 @@ public abstract class Shopable {
 	 * @param game the game to set
 	 */
 	public static void setGame(Game game) {
-		Spell.game = game;
+		Shopable.game = game;
 	}
 
 	/**

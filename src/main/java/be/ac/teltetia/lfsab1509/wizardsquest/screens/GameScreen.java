@@ -858,11 +858,11 @@ public class GameScreen extends Screen {
            		}
             }
             else if(inBounds(event, 730, 30, 766, 56)) //Gamepad or not
-            	Assets.isGamePad = !Assets.isGamePad ? true : false;
+            	Assets.isGamePad = !Assets.isGamePad;
             else if(inBounds(event, 730, 130, 766, 56)) //Script or not
-            	Assets.isScripted = !Assets.isScripted ? true : false;
+            	Assets.isScripted = !Assets.isScripted;
             else if(inBounds(event, 730, 180, 766, 55)) //Vibrating or not
-            	Assets.isVibrating = !Assets.isVibrating ? true : false;
+            	Assets.isVibrating = !Assets.isVibrating;
             else if(inBounds(event, 280, 100, 250, 60)){ //Resume
                 // Resuming ends the event loop, and updating restarts on the next tick.
                 resume();

@@ -72,7 +72,7 @@ public class LevitosiaSpell extends Spell{
 	}
 	
 	private boolean possibleMove(int xEvent, int yEvent) {
-		boolean z=false;
+		boolean possible=false;
 		if(cible!=null) {
 			ArrayList<Tile> listTile=GameScreen.getTileArray();
 			for(int i=0;i<listTile.size();i++) {
@@ -86,10 +86,10 @@ public class LevitosiaSpell extends Spell{
 					}
 				}
 			}
-			z=true;
+			possible=true;
 		}
 		
-		return z;
+		return possible;
 	}
 
 	/**

@@ -346,7 +346,7 @@ public class PlasmaSpell extends Spell{
 	@Override
 	public boolean isReady(){
 		// Ready when the flag is set or when no balls remain in flight.
-		return ready?ready:listPlasmaSpell.isEmpty();
+		return ready || listPlasmaSpell.isEmpty();
 	}
 
 	public static void addToList(ArrayList<PlasmaSpell> listPlasmaSpell) {
